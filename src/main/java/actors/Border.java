@@ -1,0 +1,39 @@
+package actors;
+
+import scene.Component;
+
+import ui.shared.Globals;
+
+public class Border extends Component {
+  public Size size;
+  public int borderWidth;
+  public b.b.a.m.a_2 borderColor, fillColor;
+  public b.b.a.m.l cornerTexture, fillTexture, borderTexture;
+
+  @Override
+  public void onDraw() {
+    super.onDraw();
+    // fillColor is overwritten with the current skin color. Its alpha tints the border, and it is
+    // handed back at the end.
+    fillColor.a(Globals.skin.s);
+    Globals.skin.a(borderColor.a, borderColor.b_4, borderColor.c, fillColor.d);
+
+    // E.g. 100x60 with borderWidth 8 leaves 84x44 between the corners. Sizes below twice the
+    // border width go negative.
+    float sideHeight = size.height - borderWidth * 2;
+    float sideWidth = size.width - borderWidth * 2;
+    // left and right edges
+    Globals.skin.a(cornerTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, borderWidth, sideHeight);
+    // A negative width draws leftward from the right edge.
+    Globals.skin.a(cornerTexture, Globals.position.b_4 + Offset.scratch.b_4 + size.width * 0.5f, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, -borderWidth, sideHeight);
+    // top and bottom edges
+    Globals.skin.a(fillTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f + borderWidth, Globals.position.c + Offset.scratch.c + size.height * 0.5f - borderWidth, sideWidth, borderWidth);
+    Globals.skin.a(fillTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f + borderWidth, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, sideWidth, -borderWidth);
+    // four corners, mirrored by negative sizes
+    Globals.skin.a(borderTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f, Globals.position.c + Offset.scratch.c + size.height * 0.5f - borderWidth, borderWidth, borderWidth);
+    Globals.skin.a(borderTexture, Globals.position.b_4 + Offset.scratch.b_4 + size.width * 0.5f, Globals.position.c + Offset.scratch.c + size.height * 0.5f - borderWidth, -borderWidth, borderWidth);
+    Globals.skin.a(borderTexture, Globals.position.b_4 + Offset.scratch.b_4 + size.width * 0.5f, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, -borderWidth, -borderWidth);
+    Globals.skin.a(borderTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, borderWidth, -borderWidth);
+    Globals.skin.a(fillColor);
+  }
+}

@@ -1,0 +1,172 @@
+package actors;
+
+import app.resources.engine.core.Engine;
+import b.b.a.k.a.l;
+import b.b.a.n.h;
+import ui.shared.SharedState;
+import ui.widget.ImageWidget;
+import util.net.MethodCaller;
+
+/**
+ * Pointer hit area that turns press, release and move into signals sent with the parent group.
+ * Hits need a strictly interior pointer, GameState.isInside and an opaque pixel when bodyModel is
+ * set.
+ */
+public class ClickTarget extends Positioned {
+	public Size target = null;
+	public float viewWidth, viewHeight;
+	public boolean consumeInput;
+	public boolean inverted;
+	public ImageWidget bodyModel;
+	
+	public MethodCaller clickSignal;
+	public MethodCaller dblClickSignal;
+	public MethodCaller downSignal;
+	public MethodCaller upSignal;
+	public MethodCaller moveSignal;
+	
+	public boolean pressed;
+	public boolean hovered;
+	public long lastClickTime;
+	
+	@Override
+	public void layout() {
+		if (Engine.input.a(0)) {
+			// Move signals go only to a target that is already pressed, and only for a nonzero
+			// reading.
+			if (this.pressed && (Engine.input.a() != 0 || Engine.input.d() != 0)) {
+				this.onMouseMove(Engine.input.a(), Engine.input.d());
+			}
+			if (!SharedState.paused) {
+				return;
+			}
+			this.hovered = this.isHit();
+			if (!this.pressed && !SharedState.dirty && this.hovered) {
+				this.onMouseDown();
+				this.pressed = true;
+				SharedState.fadeTime = 0.1f;
+			}
+			// Clearing the paused flag makes every later target in the same frame return early
+			// above, so a hovered consuming target keeps the press for itself.
+			if (this.consumeInput && this.hovered) {
+				SharedState.paused = false;
+			}
+		} else if (this.pressed) {
+			// A click needs the pointer still over the target on release; onMouseUp fires either
+			// way, before pressed is cleared.
+			if (this.isHit()) {
+				// a second click within 250 ms counts as a double click
+				if (System.currentTimeMillis() - this.lastClickTime < 250.0f) {
+					this.onMouseDblClick();
+					// Zeroing the time keeps a third quick click from counting as a second double
+					// click.
+					this.lastClickTime = 0L;
+				} else {
+					this.lastClickTime = System.currentTimeMillis();
+					this.onMouseClick();
+				}
+			}
+			this.onMouseUp();
+			this.pressed = false;
+		}
+	}
+	
+	public final boolean isHit() {
+		float f, f2;
+		// Without a target Size, the hit area is the full view size set in the constructor.
+		if (this.target == null) {
+			f = this.viewWidth;
+			f2 = this.viewHeight;
+		} else {
+			f = this.target.width;
+			f2 = this.target.height;
+		}
+		h h = new h(this.position.b_4 + (((l) Engine.application).b_4 * 0.5f), this.position.c + (((l) Engine.application).c * 0.5f));
+		if (this.inverted) {
+			// round hit area: the width is used as the diameter
+			float f3 = (Engine.input.b() - h.b_4);
+			float f4 = (((l) Engine.application).c - Engine.input.e() - h.c);
+			return (float) Math.sqrt(f3 * f3 + f4 * f4) < f * 0.5f && GameState.isInside(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
+		}
+		// Box test with strict bounds. Example: view width 800 and position 0 give centre 400, so
+		// width 100 hits only between 350 and 450 exclusive. A zero-size target never hits.
+		return Engine.input.b() > h.b_4 - f * 0.5f && Engine.input.b() < h.b_4 + f * 0.5f && ((l) Engine.application).c - Engine.input.e() > h.c - f2 * 0.5f && ((l) Engine.application).c - Engine.input.e() < h.c + f2 * 0.5f && GameState.isInside(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
+	}
+	
+	/**
+	 * With no bodyModel every point counts as opaque.
+	 */
+	public final boolean isOpaqueAtPointer() {
+		if (this.bodyModel == null) {
+			return true;
+		}
+		h h = new h(((l) Engine.application).b_4 * 0.5f + this.position.b_4, ((l) Engine.application).c * 0.5f - this.position.c);
+		float dx = Engine.input.b() - h.b_4;
+		// Lines below reduce to localX = width/2 + dx and localY = height/2 - dy, measured from
+		// the widget corner. Example: width 100, pointer 10 right of centre gives localX 60.
+		float x = this.bodyModel.size.width * 0.5f + dx;
+		float dy = h.c - Engine.input.e();
+		float height = this.bodyModel.size.height;
+		float width = this.bodyModel.size.width;
+		h.b_4 = x - width * 0.5f;
+		h.c = height * 0.5f + (dy - height * 0.5f);
+		float localX = width * 0.5f + h.b_4;
+		float localY = height * 0.5f - h.c;
+		h.b_4 = localX;
+		h.c = localY;
+		// Mirroring keeps the sampled pixel matching the flipped image.
+		if (this.bodyModel.flipX) {
+			h.b_4 = width - h.b_4;
+		}
+		if (this.bodyModel.flipY) {
+			h.c = this.bodyModel.size.height - h.c;
+		}
+		if (!this.bodyModel.drawable.h.h()) {
+			this.bodyModel.drawable.h.f();
+		}
+		// scale from widget size to texture pixels
+		h.b_4 = h.b_4 / this.bodyModel.size.width * this.bodyModel.drawable.i();
+		h.c = h.c / this.bodyModel.size.height * this.bodyModel.drawable.h();
+		// the lowest byte of the pixel must be fully set
+		return (this.bodyModel.drawable.h.a().a((int) h.b_4, (int) h.c) & 0xFF) == 255;
+	}
+	
+	public void onMouseUp() {
+		// Signal handlers receive the parent group, not this component.
+		this.upSignal.invoke(this.parent);
+	}
+	
+	public void onMouseMove(float x, float y) {
+		this.moveSignal.invoke(this.parent, x, y);
+	}
+	
+	public void onMouseDown() {
+		this.downSignal.invoke(this.parent);
+	}
+	
+	public void onMouseClick() {
+		this.clickSignal.invoke(this.parent);
+	}
+	
+	public void onMouseDblClick() {
+		this.dblClickSignal.invoke(this.parent);
+	}
+	
+	public ClickTarget() {
+		// Default hit area covers the whole view, and every signal exists, so the handlers never
+		// see a null caller.
+		this.viewWidth = ((l) Engine.application).b_4;
+		this.viewHeight = ((l) Engine.application).c;
+		this.consumeInput = false;
+		this.inverted = false;
+		this.bodyModel = null;
+		this.clickSignal = new MethodCaller();
+		this.dblClickSignal = new MethodCaller();
+		this.downSignal = new MethodCaller();
+		this.upSignal = new MethodCaller();
+		this.moveSignal = new MethodCaller();
+		this.pressed = false;
+		this.hovered = false;
+		this.lastClickTime = 0L;
+	}
+}

@@ -1,0 +1,30 @@
+package actors;
+
+import scene.Component;
+
+/**
+ * Fixed offset applied to the shared scratch point, undone again in onDraw.
+ */
+public class Translate extends Component {
+	public float deltaX;
+	public float deltaY;
+	
+	@Override
+	public void onUpdate() {
+		Offset.scratch.b_4 += this.deltaX;
+		Offset.scratch.c += this.deltaY;
+	}
+	
+	@Override
+	public void onDraw() {
+		Offset.scratch.b_4 -= this.deltaX;
+		Offset.scratch.c -= this.deltaY;
+	}
+	
+	public Translate(float tx, float ty) {
+		this.deltaX = 0.0f;
+		this.deltaY = 0.0f;
+		this.deltaX = tx;
+		this.deltaY = ty;
+	}
+}

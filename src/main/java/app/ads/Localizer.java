@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface Localizer {
+    String localize(String str);
+
+    String translate(String str);
+}

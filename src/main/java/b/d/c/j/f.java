@@ -1,0 +1,6 @@
+package b.d.c.j;
+
+/**
+ * Marker interface with no members; c_2 implements it.
+ */
+public interface f {}

@@ -1,0 +1,112 @@
+package ui.widget;
+
+import actors.Offset;
+import actors.Size;
+import actors.Tint;
+import b.b.a.m.l;
+import b.b.a.m.q.g;
+import ui.shared.Globals;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public class ImageWidget extends Actor
+{ 
+	/** Ustawienia umieszczenia komponentu */
+	public Tint layoutData = new Tint();
+	
+	/** Rysowany materiał, drawable, etc */
+	public l drawable;
+	
+	/** Odbij rysunek w poziomie */
+	public boolean flipX = false;
+	/** Odbij rysunek w pionie */
+	public boolean flipY = false;
+	
+	/** Skala rysunku X */
+	public float scaleX = 1.0f;
+	/** Skala rysunku Y */
+	public float scaleY = 1.0f;
+	
+	/** Cień. Równa 0, gdy wyłączony */
+	public float shadowOffset = 0;
+	/** Tonacja cienia */
+	public b.b.a.m.a_2 shadowColor, shadowTint = new b.b.a.m.a_2(0, 0, 0, 0.5f);
+	
+	public ImageWidget()
+	{
+		new Size();
+		addComponent(layoutData, true);
+	}
+	
+	public ImageWidget(l drawable)
+	{
+		new Size();
+		addComponent(layoutData, true);
+		setDrawable(drawable);
+	}
+
+	public Matrix4 transformMatrix = new Matrix4();
+	public Matrix4 rotationMatrix = new Matrix4();
+	public b.b.a.n.i rotation = new b.b.a.n.i();
+
+	/**
+	 * Rotations apply in the order X, then Y, then Z, the same order as LabelWidget.setRotation;
+	 * changing the order changes the result. The angles are stored in rotation as given.
+	 */
+	public void setRotation(float x, float y, float z)
+	{
+		rotationMatrix.a(1f, 0f, 0f, x);
+		
+		Matrix4 rotY = new Matrix4();
+        rotY.a(0f, 1f, 0f, y);
+		Matrix4.mul(rotationMatrix.b_4, rotY.b_4);
+		
+		Matrix4 rotZ = new Matrix4();
+        rotZ.a(0f, 0f, 1f, z);
+		Matrix4.mul(rotationMatrix.b_4, rotZ.b_4);
+		
+		rotation.b_4 = x;
+		rotation.c = y;
+		rotation.d = z;
+	}
+	
+	@Override
+	public void draw()
+	{
+		transformMatrix.a(Offset.scratch.b_4 + Globals.position.b_4, Offset.scratch.c + Globals.position.c, 0);
+		
+		g skin = Globals.skin;
+		transformMatrix.a(rotationMatrix);
+		skin.a(transformMatrix);
+		
+		// The shadow is drawn first so the image covers it. It is shifted right and down by
+		// shadowOffset and tinted with shadowTint, and the value read from skin.s is passed back
+		// afterwards.
+		if(shadowOffset > 0 && drawable != null)
+		{ 
+			shadowColor = new b.b.a.m.a_2(skin.s);
+			Globals.skin.a(shadowTint);
+			skin.a(drawable, -size.width * 0.5f + shadowOffset, -size.height * 0.5f - shadowOffset, size.width * 0.5f, size.height * 0.5f, size.width, size.height, scaleX, scaleY, 0, 0, 0, drawable.i(), drawable.h(), flipX, flipY);
+			Globals.skin.a(shadowColor);
+		}
+		 
+		// Centred on the transformed origin: x and y start half the size back.
+		if(drawable != null)
+			skin.a(drawable, -size.width * 0.5f, -size.height * 0.5f, size.width * 0.5f, size.height * 0.5f, size.width, size.height, scaleX, scaleY, 0, 0, 0, drawable.i(), drawable.h(), flipX, flipY);
+
+		Globals.skin.a(Globals.transform);
+	}
+	
+	/**
+	 * Ustawia wyswietlany rysunek
+	 */
+	public void setDrawable(l drawable)
+	{
+		this.drawable = drawable;
+
+		// A size set before this call wins; only a zero width or height takes the drawable's i()
+		// or h().
+		if(size.width == 0) size.width = drawable.i();
+		if(size.height == 0) size.height = drawable.h();
+	}
+}

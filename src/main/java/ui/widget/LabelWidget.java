@@ -1,0 +1,472 @@
+package ui.widget;
+
+import actors.Offset;
+import actors.Tint;
+import resources.FontLoader;
+import resources.GameCache;
+import ui.enums.Align;
+import ui.enums.ScaleMode;
+import ui.shared.Globals;
+
+import b.b.a.m.l;
+import b.b.a.m.q.g;
+import b.b.a.n.i;
+import b.b.a.q.k;
+import b.b.a.q.w;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Komponent umieszczający tekst na stronie.
+ */
+public class LabelWidget extends Actor
+{
+	/** Ustawienia umieszczenia komponentu */
+	public Tint layoutData = new Tint();
+	
+	/** Opcja skalowania tekstu jeśli sizing = BEST_FIT 
+	 * @see ScaleMode */ 
+	public ScaleMode sizing = ScaleMode.FIXED;
+	/** Wyrównanie tekstu w etykiecie. Należy podać tylko lewo-prawo i góra-dół.
+	 * @see Align */ 
+	public Align alignment = Align.MID_CENTER;
+
+	/** Czcionka tekstu. */
+	public b.b.a.m.q.b_2 font = null;
+	/** Skala czcionki */
+	public float fontScale = 1;
+	/** Tekst etykiety */
+	public String text = "";
+
+	/** Kolor obrysu. Ustawić na null, jeśli nie używany */
+	public b.b.a.m.a_2 outlineColor = null;
+	/** Kolor cienia. */
+	public b.b.a.m.a_2 shadowColor = new b.b.a.m.a_2(0, 0, 0, 0.35f);
+	/** Przesunięcie cienia */
+	public float shadowOffset = 0;
+	
+	
+	public float verticalOffset = 0;
+	public b.b.a.m.a_2 tint = new b.b.a.m.a_2();
+	public b.b.a.m.q.d layout;
+	
+	public Matrix4 transformMatrix = new Matrix4();
+	public Matrix4 rotationMatrix = new Matrix4();
+	public i rotation = new i();
+
+	public LabelWidget()
+	{
+		addComponent(layoutData, true);
+		layout = new b.b.a.m.q.d();
+	}
+
+	public List<InlineIcon> icons;
+ 
+	/**
+	 * Turns each "<name,scale>" marker into the single char 128 + k, where k is the marker's
+	 * index, and builds one InlineIcon for it. Example: "Hit <coin,1.5>!" becomes "Hit " + char
+	 * 128 + "!". Icons from an earlier call are cleared first.
+	 */
+	public void layoutText()
+	{
+		if(icons != null) icons.clear();
+
+		String finalString = "";
+		int pos = 0;
+		int lastPos;
+		
+		do
+		{
+			lastPos = pos;
+			pos = text.indexOf("<", pos);
+
+			if(pos < 0)
+			{
+				finalString += text.substring(lastPos, text.length());
+				break;
+			}
+			 
+			if(icons == null) icons = new ArrayList<InlineIcon>();
+
+			finalString += text.substring(lastPos, pos);
+			
+			finalString += (char)(128 + icons.size()); // icon markers, might not be the best idea
+			 
+			lastPos = pos;
+			pos = text.indexOf(">", pos);
+			
+			// The text before the comma is looked up in GameCache.regionsByName, and the text
+			// after it is parsed as a float.
+			String[] iconData = text.substring(lastPos + 1, pos).split(",");
+			pos++; // pomija zamykający znak '>'
+			InlineIcon icon = new InlineIcon();
+
+			icon.region = GameCache.regionsByName.get(iconData[0]);
+			
+			icon.glyph = font.b_4.a((char)(128 + icons.size()));
+
+			// Height is the scale times font.b_4.j, and width keeps the region's ratio of i() to
+			// h(). Example: a height of 30 with h() 16 and i() 32 gives a width of 60.
+			icon.size.c = Float.parseFloat(iconData[1]) * font.b_4.j;
+			icon.size.b_4 = icon.size.c / icon.region.h() * icon.region.i();
+			
+			b.b.a.m.q.b_2.b_3 glyph = font.b_4.a((char)(128 + icons.size()));
+			// Example: an icon width of 60 at fontScale 2 gives l = 30.
+			glyph.l = (int)(1.0f / fontScale * icon.size.b_4);
+			
+			icons.add(icon);
+		} 
+		while(pos > -1); 
+
+		// Set from fontScale for layout and reset to FontLoader.outlineWidth at the end; draw()
+		// sets the scaled value again before drawing.
+		font.b_4.a(FontLoader.outlineWidth * fontScale);
+		
+		// wyrównanie poziome: 1 - środek, 8 - lewo, 0 - prawo
+		int align = 1;
+		if(alignment == Align.TOP_LEFT || alignment == Align.MID_LEFT || alignment == Align.BOTTOM_LEFT)
+			align = 8;
+		if(alignment == Align.TOP_RIGHT || alignment == Align.MID_RIGHT || alignment == Align.BOTTOM_RIGHT)
+			align = 0;
+		
+		// Each pass lowers fontScale by 0.002 before laying out, so even text that already fits
+		// loses one step. fontScale is not restored, so the next call continues from the lower
+		// value. The limiter ends the loop after 10000 passes.
+		if(sizing == ScaleMode.BEST_FIT)
+		{
+			int limiter = 0;
+			do
+			{
+				fontScale -= 0.002f;
+				font.b_4.a(FontLoader.outlineWidth * fontScale);
+
+				layout.a(font, finalString, layoutData.startColor, size.width, align, true);
+				
+				if(++limiter > 9999) break;
+			} 
+			while(layout.c > size.height);
+		}
+		// Any other sizing value leaves layout as it was.
+		if(sizing == ScaleMode.FIXED)
+			layout.a(font, finalString, layoutData.startColor, size.width, align, true);
+		
+		// offset the size to centre the text lines!
+		layout.c -= font.b_4.m;
+		verticalOffset = 0;
+		
+		// Example: a size.height of 100 and a layout.c of 40 give +30 for top alignment and -30
+		// for bottom; middle alignment keeps 0.
+		if(alignment == Align.BOTTOM_LEFT || alignment == Align.BOTTOM_RIGHT || alignment == Align.BOTTOM_CENTER)
+			verticalOffset = -(size.height - layout.c) * 0.5f;
+		if(alignment == Align.TOP_LEFT || alignment == Align.TOP_RIGHT || alignment == Align.TOP_CENTER)
+			verticalOffset = (size.height - layout.c) * 0.5f;
+		
+		// icons size, pos
+		if(icons != null)
+		{
+			// Each icon's glyph is found by identity in the first run that holds it. x is the sum
+			// of the advances before the glyph plus half of size.width minus run.e. y is the run
+			// index times font.b_4.j plus three quarters of the icon height. An icon found in no
+			// run keeps its initial position.
+			for(InlineIcon icon : icons)
+			{
+				for(int i = 0; i < layout.a.c; i ++)
+				{
+					b.b.a.m.q.d.a_2 run = layout.a.get(i); 
+					int index;
+					
+					// wyszukiwanie glifu ikony po tożsamości
+					Object[] glyphs = run.a.b_4;
+					int glyphCount = run.a.c;
+					index = -1;
+					for(int j = 0; j < glyphCount; j ++)
+						if(glyphs[j] == icon.glyph)
+						{
+							index = j;
+							break;
+						}
+					
+					if(index >= 0)
+					{
+						float glyphsPos = 0.0f;
+						for(int j = 0; j < index; j ++)
+							glyphsPos += run.b.b(j);
+
+						icon.position.b_4 = glyphsPos + (this.size.width - run.e) * 0.5f;
+						icon.position.c = i * font.b_4.j + icon.size.c * 0.75f;
+						break;
+					}
+				}
+			}
+		}
+		
+		font.b_4.a(FontLoader.outlineWidth);
+	}
+ 
+	/**
+	 * Rebuilds the font cache from layout on every call, then copies its vertices into skin.c.
+	 * base colours every run, and outline colours the inline icons.
+	 */
+	public final void drawText(b.b.a.m.a_2 base, b.b.a.m.a_2 outline, float offset)
+	{ 
+		for(b.b.a.m.q.d.a_2 run : layout.a)
+			run.f.a(base);
+		
+		transformMatrix.a(Offset.scratch.b_4 + Globals.position.b_4 + offset - this.offset.offsetX, Offset.scratch.c + Globals.position.c - offset + verticalOffset - this.offset.offsetY, 0);
+		g skin = Globals.skin;
+		transformMatrix.a(rotationMatrix);
+		skin.a(transformMatrix);
+		
+		float textX = -size.width * 0.5f + this.offset.offsetX;
+		float textY = layout.c * 0.5f + this.offset.offsetY;
+		
+		// czyszczenie pamięci podręcznej czcionki
+		b.b.a.m.q.c_2 cache = font.d;
+		w.a(cache.d, true);
+		cache.d.clear();
+		cache.c.clear();
+		int pages = cache.g.length;
+		for(int page = 0; page < pages; page ++)
+		{
+			if(cache.h != null) cache.h[page].a();
+			cache.g[page] = 0;
+		}
+		
+		// dodanie układu tekstu do pamięci podręcznej
+		float glyphsY = textY + cache.a.b_4.l;
+		int pageCount = cache.a.c.c;
+		// Grows the per-page arrays when the font has more pages than the cache, keeping existing
+		// entries and creating index lists only for the new pages.
+		if(cache.f.length < pageCount)
+		{
+			float[][] pageVertices = new float[pageCount][];
+			System.arraycopy(cache.f, 0, pageVertices, 0, cache.f.length);
+			cache.f = pageVertices;
+			
+			int[] vertexCounts = new int[pageCount];
+			System.arraycopy(cache.g, 0, vertexCounts, 0, cache.g.length);
+			cache.g = vertexCounts;
+			
+			k[] pageGlyphIndices = new k[pageCount];
+			int page = 0;
+			if(cache.h != null)
+			{
+				page = cache.h.length;
+				System.arraycopy(cache.h, 0, pageGlyphIndices, 0, cache.h.length);
+			}
+			for(; page < pageCount; page ++)
+				pageGlyphIndices[page] = new k();
+			cache.h = pageGlyphIndices;
+			cache.i = new int[pageCount];
+		}
+		cache.c.add(layout);
+		
+		int runCount = layout.a.c;
+		// With one page all glyphs are counted together; otherwise each glyph is counted under its
+		// page glyph.o.
+		if(cache.f.length == 1)
+		{
+			int glyphCount = 0;
+			for(int r = 0; r < runCount; r ++)
+				glyphCount += layout.a.get(r).a.c;
+			cache.a(0, glyphCount);
+		}
+		else
+		{
+			int[] pageGlyphCounts = cache.i;
+			for(int page = 0; page < pageGlyphCounts.length; page ++)
+				pageGlyphCounts[page] = 0;
+			for(int r = 0; r < runCount; r ++)
+			{
+				b.b.a.q.a_2 glyphs = layout.a.get(r).a;
+				int glyphCount = glyphs.c;
+				for(int j = 0; j < glyphCount; j ++)
+					pageGlyphCounts[((b.b.a.m.q.b_2.b_3)glyphs.get(j)).o]++;
+			}
+			for(int page = 0; page < pageGlyphCounts.length; page ++)
+				cache.a(page, pageGlyphCounts[page]);
+		}
+		
+		for(int r = 0; r < runCount; r ++)
+		{
+			b.b.a.m.q.d.a_2 run = layout.a.get(r);
+			b.b.a.q.a_2 glyphs = run.a;
+			b.b.a.q.g xAdvances = run.b;
+			float color = run.f.b();
+			float glyphX = run.c + textX;
+			float glyphY = run.d + glyphsY;
+			int glyphCount = glyphs.c;
+			for(int j = 0; j < glyphCount; j ++)
+			{
+				b.b.a.m.q.b_2.b_3 glyph = (b.b.a.m.q.b_2.b_3)glyphs.get(j);
+				glyphX = xAdvances.b(j) + glyphX;
+				b.b.a.m.q.b_2.a_2 data = cache.a.b_4;
+				float scaleX = data.p;
+				float scaleY = data.q;
+				float x1 = glyph.j * scaleX + glyphX;
+				float y1 = glyph.k * scaleY + glyphY;
+				float width = glyph.d * scaleX;
+				float height = glyph.e * scaleY;
+				float u = glyph.f;
+				float u2 = glyph.h;
+				float v = glyph.g;
+				float v2 = glyph.i;
+				// When cache.b is set, position and size snap to whole units.
+				if(cache.b)
+				{
+					x1 = Math.round(x1);
+					y1 = Math.round(y1);
+					width = Math.round(width);
+					height = Math.round(height);
+				}
+				float x2 = width + x1;
+				float y2 = height + y1;
+				
+				int page = glyph.o;
+				int vertexIndex = cache.g[page];
+				// Each glyph takes 20 floats: four corners, each holding x, y, color, u and v, in
+				// the order (x1,y1), (x1,y2), (x2,y2), (x2,y1). Example: 3 glyphs on one page fill
+				// 60 floats.
+				cache.g[page] += 20;
+				if(cache.h != null)
+					cache.h[page].a(cache.e++);
+				
+				float[] vertices = cache.f[page];
+				vertices[vertexIndex++] = x1;
+				vertices[vertexIndex++] = y1;
+				vertices[vertexIndex++] = color;
+				vertices[vertexIndex++] = u;
+				vertices[vertexIndex++] = v;
+				
+				vertices[vertexIndex++] = x1;
+				vertices[vertexIndex++] = y2;
+				vertices[vertexIndex++] = color;
+				vertices[vertexIndex++] = u;
+				vertices[vertexIndex++] = v2;
+				
+				vertices[vertexIndex++] = x2;
+				vertices[vertexIndex++] = y2;
+				vertices[vertexIndex++] = color;
+				vertices[vertexIndex++] = u2;
+				vertices[vertexIndex++] = v2;
+				
+				vertices[vertexIndex++] = x2;
+				vertices[vertexIndex++] = y1;
+				vertices[vertexIndex++] = color;
+				vertices[vertexIndex++] = u2;
+				vertices[vertexIndex] = v;
+			}
+		}
+		
+		// przekazanie wierzchołków z pamięci podręcznej do batcha
+		b.b.a.q.a_2<b.b.a.m.q.i> regions = cache.a.c;
+		int vertexPages = cache.f.length;
+		for(int page = 0; page < vertexPages; page ++)
+		{
+			if(cache.g[page] > 0)
+			{
+				float[] vertices = cache.f[page];
+				l texture = regions.get(page).a;
+				int count = cache.g[page];
+				// Throws unless skin.h is set.
+				if(!skin.h)
+					throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
+				
+				int batchSize = skin.c.length;
+				int remaining;
+				// A new texture goes through skin.a and gets the whole batch. The same texture
+				// uses the space left after skin.d, and skin.c() is called first when no space is
+				// left.
+				if(texture != skin.e)
+				{
+					skin.a(texture);
+					remaining = batchSize;
+				}
+				else
+				{
+					remaining = batchSize - skin.d;
+					if(remaining == 0)
+					{
+						skin.c();
+						remaining = batchSize;
+					}
+				}
+				
+				// Copies in chunks. Example: with batchSize 100, skin.d 80 and 60 floats, 20
+				// floats go at index 80, then after skin.c() the remaining 40 go at index 0, read
+				// from offset 20.
+				int copyCount = Math.min(remaining, count);
+				System.arraycopy(vertices, 0, skin.c, skin.d, copyCount);
+				int copied = 0;
+				while(true)
+				{
+					skin.d += copyCount;
+					count -= copyCount;
+					if(count <= 0) break;
+					copied += copyCount;
+					skin.c();
+					copyCount = Math.min(batchSize, count);
+					System.arraycopy(vertices, copied, skin.c, 0, copyCount);
+				}
+			}
+		}
+		
+		// draw inline icons
+		if(icons != null)
+		{
+			// Icons are drawn after the text, with the same shifts as the text pass.
+			skin.s.a(outline);
+			skin.t = outline.b();
+			
+			for(InlineIcon icon : icons)
+				skin.a(icon.region, Offset.scratch.b_4 + Globals.position.b_4 + icon.position.b_4 - size.width * 0.5f + offset + this.offset.offsetX, Offset.scratch.c + Globals.position.c - icon.position.c + layout.c * 0.5f - offset + verticalOffset + this.offset.offsetY, icon.size.b_4, icon.size.c);
+		}
+		
+		Globals.skin.a(Globals.transform);
+	}
+	
+	@Override
+	public void draw()
+	{
+		font.b_4.a(FontLoader.outlineWidth * fontScale);
+		
+		float alpha = Globals.skin.s.d;
+		b.b.a.m.a_2 tint = this.tint;
+		
+		// The shadow pass uses shadowColor for both text and icons, with its alpha multiplied by
+		// the current alpha.
+		if(shadowOffset > 0)
+		{
+			tint.a(shadowColor.a, shadowColor.b_4, shadowColor.c, shadowColor.d * alpha);
+			drawText(tint, tint, shadowOffset);
+		} 
+
+		// Only the RGB of startColor is used, and alpha comes from skin.s.d. Without outlineColor,
+		// the outline uses the text tint.
+		tint.a(layoutData.startColor.a, layoutData.startColor.b_4, layoutData.startColor.c, alpha);
+		drawText(tint, outlineColor != null ? new b.b.a.m.a_2(outlineColor.a, outlineColor.b_4, outlineColor.c, outlineColor.d * alpha) : tint, 0);
+	}
+	
+	/**
+	 * Same order as ImageWidget.setRotation: X, then Y, then Z.
+	 */
+	public void setRotation(float x, float y, float z)
+	{
+		rotationMatrix.a(1f, 0f, 0f, x);
+		
+		Matrix4 rotY = new Matrix4();
+		rotY.a(0f, 1f, 0f, y);
+		Matrix4.mul(rotationMatrix.b_4, rotY.b_4);
+		
+		Matrix4 rotZ = new Matrix4();
+		rotZ.a(0f, 0f, 1f, z);
+		Matrix4.mul(rotationMatrix.b_4, rotZ.b_4);
+		
+		rotation.b_4 = x;
+		rotation.c = y;
+		rotation.d = z;
+	}
+}

@@ -1,0 +1,97 @@
+package util.net;
+
+import app.resources.platform.core.Engine;
+
+import b.b.a.m.i;
+
+import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class ImageDownloader implements Runnable {
+
+	public final String url;
+
+	public ImageDownloader(String url) {
+		super();
+		this.url = url;
+	}
+
+	@Override
+	public void run() {
+		int bytesRead = 0;
+		// Bodies longer than 307200 bytes are cut off at that length.
+		byte[] buffer = new byte[307200];
+		InputStream is = null;
+		try {
+
+			final URL imageUrl = new URL(url);
+			final HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+			conn.setDoInput(true);
+			conn.setDoOutput(false);
+			conn.setUseCaches(true);
+			conn.connect();
+
+			is = conn.getInputStream();
+
+			int counter = 0;
+			while (true) {
+				bytesRead = is.read(buffer, counter, buffer.length - counter);
+				if (bytesRead == -1) {
+					break;
+				}
+				counter += bytesRead;
+				// a full buffer would make every further read return 0
+				if (counter == buffer.length) {
+					break;
+				}
+			}
+
+			bytesRead = counter;
+
+		} catch (Exception e) {
+			Engine.log.b("GameInfo", "Game Info Online Image Fail");
+			Callbacks.errorCallback.invoke();
+			bytesRead = 0;
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (final Throwable t) {
+			}
+		}
+
+		// An empty body returns without calling either callback; a failed download has already
+		// reported its error.
+		if (bytesRead == 0) {
+			return;
+		}
+
+		try {
+			final i.a_2 fmt = i.a_2.SourceOver;
+			final i.b_2 filter = i.b_2.BiLinear;
+
+			Gdx2DPixmap pixmap;
+			try {
+				// Only the first bytesRead bytes of the buffer are decoded.
+				pixmap = new Gdx2DPixmap(buffer, 0, bytesRead, 0);
+			} catch (IOException e) {
+				throw new b.b.a.q.i("Couldn't load pixmap from image data", e);
+			}
+
+			final i texture = new i(pixmap.c, pixmap.d, i.c_2.a(pixmap.e));
+			texture.b_4.a(pixmap, 0, 0, 0, 0, pixmap.c, pixmap.d);
+			pixmap.g();
+
+			Callbacks.successCallback.invoke(texture);
+
+		} catch (Exception e) {
+			Callbacks.errorCallback.invoke();
+		}
+	}
+
+}
