@@ -9,7 +9,7 @@ import util.net.MethodCaller;
 
 /**
  * Pointer hit area that turns press, release and move into signals sent with the parent group.
- * Hits need a strictly interior pointer, GameState.isInside and an opaque pixel when bodyModel is
+ * Hits need a strictly interior pointer, the clip area recorded in transform and an opaque pixel when bodyModel is
  * set.
  */
 public class ClickTarget extends Positioned {
@@ -86,11 +86,11 @@ public class ClickTarget extends Positioned {
 			// round hit area: the width is used as the diameter
 			float f3 = (Engine.input.b() - h.b_4);
 			float f4 = (((l) Engine.application).c - Engine.input.e() - h.c);
-			return (float) Math.sqrt(f3 * f3 + f4 * f4) < f * 0.5f && GameState.isInside(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
+			return (float) Math.sqrt(f3 * f3 + f4 * f4) < f * 0.5f && this.transform.contains(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
 		}
 		// Box test with strict bounds. Example: view width 800 and position 0 give centre 400, so
 		// width 100 hits only between 350 and 450 exclusive. A zero-size target never hits.
-		return Engine.input.b() > h.b_4 - f * 0.5f && Engine.input.b() < h.b_4 + f * 0.5f && ((l) Engine.application).c - Engine.input.e() > h.c - f2 * 0.5f && ((l) Engine.application).c - Engine.input.e() < h.c + f2 * 0.5f && GameState.isInside(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
+		return Engine.input.b() > h.b_4 - f * 0.5f && Engine.input.b() < h.b_4 + f * 0.5f && ((l) Engine.application).c - Engine.input.e() > h.c - f2 * 0.5f && ((l) Engine.application).c - Engine.input.e() < h.c + f2 * 0.5f && this.transform.contains(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
 	}
 	
 	/**

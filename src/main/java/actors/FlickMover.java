@@ -26,7 +26,7 @@ public class FlickMover extends Mover {
 	public boolean released;
 	
 	@Override
-	public void bind(ClickTarget clickView, Offset offset, Size size, Anchor bodyModel) {
+	public void bind(ClickTarget clickView, Offset offset, Size size, Align bodyModel) {
 		super.bind(clickView, offset, size, bodyModel);
 		MethodCaller methodCaller = this.target.upSignal;
 		Class[] args = { Group.class };

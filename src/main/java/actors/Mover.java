@@ -12,7 +12,7 @@ public class Mover extends Component {
 	public ClickTarget target;
 	public Offset offset;
 	public Size size;
-	public Anchor model;
+	public Align model;
 	public MethodCaller moved;
 	public boolean enabled;
 	
@@ -80,7 +80,7 @@ public class Mover extends Component {
 		this.moved.invoke(this.parent, f, f2);
 	}
 	
-	public void bind(ClickTarget clickView, Offset offset, Size size, Anchor bodyModel) {
+	public void bind(ClickTarget clickView, Offset offset, Size size, Align bodyModel) {
 		this.target = clickView;
 		this.offset = offset;
 		this.size = size;
@@ -100,6 +100,6 @@ public class Mover extends Component {
 		this.enabled = true;
 		// bind is overridable and runs here, so a subclass bind runs before that subclass's
 		// constructor body.
-		this.bind(parent.find(ClickTarget.class), parent.find(Offset.class), parent.find(Size.class), parent.find(Anchor.class));
+		this.bind(parent.findChild(ClickTarget.class), parent.findChild(Offset.class), parent.findChild(Size.class), parent.findChild(Align.class));
 	}
 }

@@ -19,4 +19,8 @@ public class Size extends Component {
 		this.width = h.b_4;
 		this.height = h.c;
 	}
+	
+	public void set(h h) {
+		setSize(h);
+	}
 }

@@ -6,6 +6,8 @@ import ui.shared.Globals;
 
 public class Tint extends Component {
   public b.b.a.m.a_2 startColor = new b.b.a.m.a_2(b.b.a.m.a_2.e), endColor = new b.b.a.m.a_2(b.b.a.m.a_2.e);
+  /** Same object as startColor. */
+  public b.b.a.m.a_2 color = startColor;
 
   @Override
   public void onUpdate() {

@@ -64,4 +64,8 @@ public final class FontLoader {
   public static b.b.a.m.q.b_2 getFont(String key) {
     return fonts.get(key);
   }
+
+  public static b.b.a.m.q.b_2 get(String key) {
+    return getFont(key);
+  }
 }

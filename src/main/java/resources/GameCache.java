@@ -169,6 +169,26 @@ public final class GameCache {
     return textureAtlases.get(key);
   }
 
+  public static l getImage(String key) {
+    return getTextureAtlas(key);
+  }
+
+  public static b.b.a.j.a_2 getTrack(String key) {
+    return sounds.get(key);
+  }
+
+  public static h computeFitHeight(float intendedHeight, Size ratio, Size reference) {
+    return computeSize(intendedHeight, ratio, reference);
+  }
+
+  public static h computeFitWidth(float intendedWidth, Size ratio, Size reference) {
+    return computeSizeHeightFirst(intendedWidth, ratio, reference);
+  }
+
+  public static h computeSizeHeightFirst(float widthRatio, float heightRatio, Size ratio, Size reference) {
+    return computeFitWidth(widthRatio, heightRatio, ratio, reference);
+  }
+
   public static final ThreadFactory createThreadFactory(final String namePrefix) {
 	// One counter, starting at 1, serves the whole factory.
 	final AtomicLong count = new AtomicLong(1L);

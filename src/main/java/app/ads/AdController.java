@@ -12,4 +12,22 @@ public interface AdController {
     boolean tryShow(LifeLine lifeLine);
 
     boolean showInterstitial();
+
+    /** Loads both ads: the interstitial and the rewarded video. */
+    default void refresh() {
+        load();
+        release();
+    }
+
+    default boolean showInterstitialAd() {
+        return showInterstitial();
+    }
+
+    default boolean isRewardedAdAvailable() {
+        return isLoaded();
+    }
+
+    default boolean showRewardedAd(LifeLine lifeLine) {
+        return tryShow(lifeLine);
+    }
 }

@@ -10,7 +10,7 @@ import ui.enums.ScaleMode;
 import resources.FontLoader;
 import resources.GameCache;
 import ui.widget.Actor;
-import core.runtime.platform.display.Engine;
+import app.resources.engine.core.Engine;
 
 public class MenuButton extends ui.grid.Button {
 
@@ -54,7 +54,7 @@ public class MenuButton extends ui.grid.Button {
         label.size.height = height * 0.26f;
         label.size.width = width;
         label.offset.offsetY = label.size.height * 0.1f;
-        label.shadowOffset = ((l) Engine.graphics).c / 960.0f * 1.5f;
+        label.shadowOffset = ((l) Engine.application).c / 960.0f * 1.5f;
         label.layoutText();
     }
 

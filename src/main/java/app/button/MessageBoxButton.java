@@ -2,7 +2,7 @@ package app.button;
 
 import b.b.a.k.a.l;
 import resources.GameCache;
-import core.runtime.platform.display.Engine;
+import app.resources.engine.core.Engine;
 
 public class MessageBoxButton extends MenuButton {
     public MessageBoxButton() {
@@ -31,7 +31,7 @@ public class MessageBoxButton extends MenuButton {
     @Override
     public void setText(String text) {
         label.text = text;
-        label.shadowOffset = ((l) Engine.graphics).c / 960.0f * 1.5f;
+        label.shadowOffset = ((l) Engine.application).c / 960.0f * 1.5f;
         label.layoutText();
     }
 }

@@ -41,7 +41,7 @@ public class AdScreen extends WidgetGroup {
     public String sizeCode;
 
     public AdScreen() {
-        visible = false;
+        enabled = false;
     }
 
     /**
@@ -54,7 +54,7 @@ public class AdScreen extends WidgetGroup {
 
         ImageWidget popupBg = new ImageWidget(GameCache.getTexture("white_box"));
         popupBg.layoutData.color.set(Colors.colorBackdrop);
-        popupBg.size.width = Gdx.graphics.getHeight();
+        popupBg.size.width = Gdx.graphics.getWidth();
         popupBg.size.height = Gdx.graphics.getHeight();
         screen.addChild(popupBg);
 
@@ -99,7 +99,7 @@ public class AdScreen extends WidgetGroup {
 
         String lang = GameSettings.accountId;
 
-        String url = "https://quiz.example/info/simple.php?lang=" + lang;
+        String url = System.getProperty("quiz.info.url", "https://quiz.example/info/") + "simple.php?lang=" + lang;
         GameInfoResponseHandler httpHandler = new GameInfoResponseHandler();
 
         Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
@@ -191,7 +191,7 @@ public class AdScreen extends WidgetGroup {
             // callback.
             Callbacks.successCallback.bind(this, "onImageSuccess", new Class[]{Pixmap.class});
 
-            String baseurl = "https://quiz.example/info/banners/";
+            String baseurl = System.getProperty("quiz.info.url", "https://quiz.example/info/") + "banners/";
             String url = baseurl + GameSettings.accountId + "/" + bannerName + "_" + sizeCode + ".png";
 
             new Thread(new ImageDownloader(url)).start();
@@ -215,7 +215,7 @@ public class AdScreen extends WidgetGroup {
     }
 
     public void show() {
-        visible = true;
+        enabled = true;
         getComponent(Fade.class).fadeIn();
     }
 
@@ -228,7 +228,7 @@ public class AdScreen extends WidgetGroup {
     }
 
     public void onFadeOut(Actor actor) {
-        visible = false;
+        enabled = false;
         fadedEvent.invoke();
     }
 

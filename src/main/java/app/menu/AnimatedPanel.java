@@ -33,7 +33,7 @@ public class AnimatedPanel extends BaseScreen {
 		fade.interpolation = Easing.ROOT;
 		addComponent(fade);
 		// Starts hidden. show sets visible, and hide clears it only once the fade-out finishes.
-		visible = false;
+		enabled = false;
 	}
 
 	@Override
@@ -42,6 +42,7 @@ public class AnimatedPanel extends BaseScreen {
 		showEvent.invoke();
 		show(animated);
 	}
+	public void layoutText() { enter(); }
 
     @Override
     public void act() {
@@ -55,7 +56,7 @@ public class AnimatedPanel extends BaseScreen {
             // Presses are ignored while a fade is running, so input during a transition does
             // nothing.
             if ((Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyPressed(Input.Keys.ESCAPE) || Gdx.input.isKeyPressed(Input.Keys.BACK)) && !getComponent(Fade.class).isRunning()) {
-                GameCache.getSound("klik").play(GameSettings.soundVolume);
+                ((b.b.a.k.a.t) GameCache.getMusic("klik")).a(GameSettings.soundVolume);
 
                 if (next != null) {
                     ((AnimatedPanel) next).show(true);
@@ -89,10 +90,10 @@ public class AnimatedPanel extends BaseScreen {
 			Tween tween = getComponent(Tween.class);
 			// true starts one screen width to the left, e.g. x = -1080 on a 1080-wide screen, and
 			// slides to 0.
-			tween.startValue.x = toTheRight ? -Gdx.graphics.getWidth() : Gdx.graphics.getWidth();
-			tween.startValue.y = 0;
-			tween.endValue.x = 0;
-			tween.endValue.y = 0;
+			tween.startValue.b_4 = toTheRight ? -Gdx.graphics.getWidth() : Gdx.graphics.getWidth();
+			tween.startValue.c = 0;
+			tween.endValue.b_4 = 0;
+			tween.endValue.c = 0;
 			tween.interpolation = Easing.ROOT;
 			tween.reset();
 		}
@@ -103,7 +104,7 @@ public class AnimatedPanel extends BaseScreen {
 		fade.interpolation = Easing.POWER;
 		fade.fadeIn();
 
-		visible = true;
+		enabled = true;
 		moving = true;
 	}
 	public void hide(boolean toTheRight) {
@@ -112,10 +113,10 @@ public class AnimatedPanel extends BaseScreen {
 			Tween tween = getComponent(Tween.class);
 			// Starts from the current offset, so a hide that interrupts a show slides from where
 			// the panel is.
-			tween.startValue.x = offset.offsetX;
-			tween.startValue.y = offset.offsetY;
-			tween.endValue.x = toTheRight ? -Gdx.graphics.getWidth() : Gdx.graphics.getWidth();
-			tween.endValue.y = 0;
+			tween.startValue.b_4 = offset.offsetX;
+			tween.startValue.c = offset.offsetY;
+			tween.endValue.b_4 = toTheRight ? -Gdx.graphics.getWidth() : Gdx.graphics.getWidth();
+			tween.endValue.c = 0;
 			tween.interpolation = Easing.POWER;
 			tween.reset();
 		}
@@ -129,7 +130,7 @@ public class AnimatedPanel extends BaseScreen {
 	}
 	public void onEndMovingHide(Actor actor) {
 		// Visibility drops only after the fade-out ends, so the panel stays drawn while it fades.
-		visible = false;
+		enabled = false;
 	}
 	public void onEndMovingShow(Actor actor) {
 		moving = false;

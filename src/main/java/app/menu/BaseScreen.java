@@ -32,4 +32,8 @@ public abstract class BaseScreen extends WidgetGroup {
 	 */
 	public abstract void layoutText();
 
+	public void enter() {
+		layoutText();
+	}
+
 }

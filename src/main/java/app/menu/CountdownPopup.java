@@ -73,8 +73,9 @@ public class CountdownPopup extends BaseScreen {
 	@Override
 	public void enter()
 	{
-		visible = true;
+		enabled = true;
 	}
+	public void layoutText() { enter(); }
 	public void dismiss() {
 		getComponent(Fade.class).fadeOut();
 	}
@@ -84,6 +85,6 @@ public class CountdownPopup extends BaseScreen {
         previous.next = null;
         previous = null;
         next = null;
-        screenManager.remove(this);
+        screen.markForRemoval(this);
 	}
 }

@@ -4,7 +4,7 @@ import a.a.n.d.p;
 
 import actors.Fade;
 import android.content.SharedPreferences;
-import app.ads.Analytics;
+import app.ads.QuizGame.Analytics;
 import app.button.MenuButton;
 import app.button.SoundToggle;
 import app.expert.scene.GameScreen;
@@ -73,7 +73,7 @@ public class MenuController {
 		// display win prize
 		int level = Integer.parseInt(SaveManager.bestScore.level);
 		valueText = (LabelWidget) scoreGroup.findChild("value_win");
-		valueText.text = level > 0 ? QuestionBank.levels.get(level - 1).prize
+		valueText.text = level > 0 ? QuestionBank.levels.get(level - 1).index
 				+ " zł" : "0 zł";
 		valueText.size.width = w;
 		valueText.layoutText();
@@ -399,15 +399,15 @@ public class MenuController {
 
 		// Cell order is top spacer, one item per trophy in SaveManager.trophies order, then bottom
 		// spacer. onTrophiesShow relies on cell i matching trophies.get(i - 1).
-		trophyList.addChild(topSpacer);
+		trophyList.addToTable(topSpacer);
 
 		// populate list view
 		for (TrophyRecord tr : SaveManager.trophies) {
 			TrophyItem item = new TrophyItem(tr.trophyId);
-			trophyList.addChild(item);
+			trophyList.addToTable(item);
 		}
 
-		trophyList.addChild(bottomSpacer);
+		trophyList.addToTable(bottomSpacer);
 		trophyList.layoutText();
 		trophyList.setAlpha(1);
 
@@ -490,8 +490,8 @@ public class MenuController {
 			prefs.b = null;
 		}
 
-		Analytics.setMessage(GameCache.localize("fb_grats"));
-		Analytics.setDialogType(DialogType.OK);
+		Analytics.showMessage(GameCache.localize("fb_grats"));
+		Analytics.setType(DialogType.OK);
 		Analytics.show();
 	}
 

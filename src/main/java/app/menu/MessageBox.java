@@ -78,11 +78,11 @@ public class MessageBox extends WidgetGroup {
         Tween posAnim = new Tween(panel.offset);
         posAnim.interpolation = Easing.ROOT;
         posAnim.duration = 0.2f;
-        posAnim.startValue.x = 0;
+        posAnim.startValue.b_4 = 0;
         // The panel starts half a screen height away on y and settles at 0 over 0.2 s.
-        posAnim.startValue.y = Gdx.graphics.getHeight() * 0.5f;
-        posAnim.endValue.x = 0;
-        posAnim.endValue.y = 0;
+        posAnim.startValue.c = Gdx.graphics.getHeight() * 0.5f;
+        posAnim.endValue.b_4 = 0;
+        posAnim.endValue.c = 0;
         panel.addComponent(posAnim);
 
         Fade fade = new Fade();
@@ -119,7 +119,7 @@ public class MessageBox extends WidgetGroup {
         panel.addChild(cancelButton);
 
         addChild(panel);
-        visible = false;
+        enabled = false;
     }
 
     public void setMessage(String text) {
@@ -139,11 +139,11 @@ public class MessageBox extends WidgetGroup {
         // A persistent dialog stays open after a button press; each click handler checks this
         // flag.
         this.persistent = persistent;
-        visible = true;
+        enabled = true;
         getComponent(Fade.class).fadeIn();
 
         // Resetting the start on every open replays the slide-in from half a screen away.
-        panel.getComponent(Tween.class).startValue.y = Gdx.graphics.getHeight() * 0.5f;
+        panel.getComponent(Tween.class).startValue.c = Gdx.graphics.getHeight() * 0.5f;
         panel.getComponent(Tween.class).reset();
     }
 
@@ -157,28 +157,28 @@ public class MessageBox extends WidgetGroup {
         okEvent.reset();
         cancelEvent.reset();
 
-        yesButton.visible = false;
-        noButton.visible = false;
-        okButton.visible = false;
-        cancelButton.visible = false;
+        yesButton.enabled = false;
+        noButton.enabled = false;
+        okButton.enabled = false;
+        cancelButton.enabled = false;
 
         // Any other DialogType leaves every button hidden.
         if (type == DialogType.OK) {
-            okButton.visible = true;
+            okButton.enabled = true;
             okButton.offset.offsetX = 0;
         }
 
         if (type == DialogType.OK_CANCEL) {
-            okButton.visible = true;
-            cancelButton.visible = true;
+            okButton.enabled = true;
+            cancelButton.enabled = true;
             // The pair is mirrored around the centre. A 100-wide button gives x = -60 and +60.
             okButton.offset.offsetX = -0.6f * okButton.size.width;
             cancelButton.offset.offsetX = -okButton.offset.offsetX;
         }
 
         if (type == DialogType.YES_NO) {
-            yesButton.visible = true;
-            noButton.visible = true;
+            yesButton.enabled = true;
+            noButton.enabled = true;
             yesButton.offset.offsetX = -0.6f * yesButton.size.width;
             noButton.offset.offsetX = -yesButton.offset.offsetX;
         }
@@ -205,7 +205,7 @@ public class MessageBox extends WidgetGroup {
     }
 
     public void onFadeOut(Actor actor) {
-        visible = false;
+        enabled = false;
     }
 
     public void onNoClick(Actor actor) {

@@ -31,7 +31,7 @@ public class TrophyRecord {
         int totalEarned = 0;
         // Prize of the last level reached; level 0 adds nothing.
         if (levelPlayed > 0)
-            totalEarned = QuestionBank.levels.get(levelPlayed - 1).prize;
+            totalEarned = QuestionBank.levels.get(levelPlayed - 1).index;
 
         List<String> unlocked = new ArrayList<String>();
         unlocked.clear();

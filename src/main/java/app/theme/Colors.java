@@ -43,4 +43,7 @@ public class Colors {
     public static Color colorHint;
     public static Color colorLink;
     public static Color colorPanel;
+
+    public static Color startBackground;
+    public static Color startText;
 }

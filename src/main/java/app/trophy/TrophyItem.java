@@ -45,7 +45,7 @@ public class TrophyItem extends GridItem {
         title.size.width = size.width * 0.93f;
         title.size.height = size.height * 0.15f;
         // Title sits two title heights below the middle: height 100, title 15 gives y 20.
-        title.position.y = size.height * 0.5f - title.size.height * 2f;
+        title.position.offsetY = size.height * 0.5f - title.size.height * 2f;
 
         // Each trophy id needs both "trophy_<id>_t" and "trophy_<id>_d" entries.
         title.text = GameCache.localize(new StringBuilder()
@@ -68,7 +68,7 @@ public class TrophyItem extends GridItem {
         description.layoutData.color.a(Colors.descriptionColor);
         description.size.width = size.width * 0.75f;
         description.size.height = size.height * 0.5f;
-        description.position.x = size.width * 0.1f;
+        description.position.offsetX = size.width * 0.1f;
 
         description.text = GameCache.localize(new StringBuilder()
                 .append("trophy_")
@@ -104,7 +104,7 @@ public class TrophyItem extends GridItem {
 
         // Below the title by its height plus 30% of the description: title y 20, height 15,
         // description 60 gives y -13.
-        description.position.y = ((LabelWidget) findChild("title")).position.y
+        description.position.offsetY = ((LabelWidget) findChild("title")).position.offsetY
                 - ((LabelWidget) findChild("title")).size.height * 1f
                 - description.size.height * 0.3f;
     }

@@ -23,6 +23,8 @@ import java.util.List;
 public class Button extends WidgetGroup {
 
 	public MethodCaller clickListener = new MethodCaller();
+	/** Same object as clickListener. */
+	public MethodCaller clickSignal = clickListener;
 	public MethodCaller downListener = new MethodCaller();
 	public MethodCaller upListener = new MethodCaller();
 	public MethodCaller stateListener = new MethodCaller();

@@ -29,6 +29,10 @@ public class ItemGrid extends WidgetGroup
 	 */
 	public List<GridItem> items = new ArrayList<GridItem>();
 	/**
+	 * Same object as items
+	 */
+	public List<GridItem> cells = items;
+	/**
 	 * Zaznaczone elementy siatki. Nie używać do modyfikacji ręcznie
 	 */
 	public List<GridItem> selectedItems = new ArrayList<GridItem>();

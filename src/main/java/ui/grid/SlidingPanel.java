@@ -18,6 +18,8 @@ public class SlidingPanel extends WidgetGroup {
 	public Slider slider;
 
 	public ImageWidget background;
+	/** Same object as background. */
+	public ImageWidget panel;
 	public FlickMover container;
 	public ItemGrid table;
 	public WidgetGroup clipGroup;
@@ -32,6 +34,7 @@ public class SlidingPanel extends WidgetGroup {
 		this.vertical = vertical;
 
 		this.background = new ImageWidget(GameCache.getTexture("white_box"));
+		this.panel = this.background;
 		this.background.name = "background";
 		this.background.layoutData.color.a(1.0f, 1.0f, 1.0f, 1.0f);
 		this.background.size.width = w;
@@ -139,7 +142,7 @@ public class SlidingPanel extends WidgetGroup {
 	 * Adds an item to the table
 	 */
 	public void addToTable(GridItem item) {
-		this.table.addChild(item);
+		this.table.addItem(item);
 	}
 
 	@Override
@@ -152,6 +155,17 @@ public class SlidingPanel extends WidgetGroup {
 				this.table.locked = false;
 			}
 		}
+	}
+
+	public void layoutText() {
+		resizeBounds();
+	}
+
+	/**
+	 * Sets the opacity of the background panel.
+	 */
+	public void setAlpha(float alpha) {
+		this.background.layoutData.color.d = alpha;
 	}
 
 	/**

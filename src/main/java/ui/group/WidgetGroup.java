@@ -1,6 +1,6 @@
 package ui.group;
 
-import app.resources.platform.core.Engine;
+import app.resources.engine.core.Engine;
 
 import b.b.a.k.a.l;
 import scene.Group;

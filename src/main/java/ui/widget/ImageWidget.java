@@ -13,6 +13,8 @@ public class ImageWidget extends Actor
 { 
 	/** Ustawienia umieszczenia komponentu */
 	public Tint layoutData = new Tint();
+	/** Same object as layoutData */
+	public Tint tint = layoutData;
 	
 	/** Rysowany materiał, drawable, etc */
 	public l drawable;
@@ -97,6 +99,11 @@ public class ImageWidget extends Actor
 		Globals.skin.a(Globals.transform);
 	}
 	
+	public void setTexture(l drawable)
+	{
+		setDrawable(drawable);
+	}
+
 	/**
 	 * Ustawia wyswietlany rysunek
 	 */

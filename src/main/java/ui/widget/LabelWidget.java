@@ -26,6 +26,8 @@ public class LabelWidget extends Actor
 {
 	/** Ustawienia umieszczenia komponentu */
 	public Tint layoutData = new Tint();
+	/** Same object as layoutData */
+	public Tint style = layoutData;
 	
 	/** Opcja skalowania tekstu jeśli sizing = BEST_FIT 
 	 * @see ScaleMode */ 
@@ -42,7 +44,7 @@ public class LabelWidget extends Actor
 	public String text = "";
 
 	/** Kolor obrysu. Ustawić na null, jeśli nie używany */
-	public b.b.a.m.a_2 outlineColor = null;
+	public b.b.a.m.a_2 outlineColor = new b.b.a.m.a_2(b.b.a.m.a_2.e);
 	/** Kolor cienia. */
 	public b.b.a.m.a_2 shadowColor = new b.b.a.m.a_2(0, 0, 0, 0.35f);
 	/** Przesunięcie cienia */
@@ -64,6 +66,11 @@ public class LabelWidget extends Actor
 	}
 
 	public List<InlineIcon> icons;
+
+	public void refresh()
+	{
+		layoutText();
+	}
  
 	/**
 	 * Turns each "<name,scale>" marker into the single char 128 + k, where k is the marker's

@@ -1,6 +1,6 @@
 package util.net;
 
-import app.resources.platform.core.Engine;
+import app.resources.engine.core.Engine;
 
 import b.b.a.h;
 import b.b.a.q.d0;

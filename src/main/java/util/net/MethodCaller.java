@@ -1,6 +1,6 @@
 package util.net;
 
-import app.resources.platform.core.Engine;
+import app.resources.engine.core.Engine;
 
 import java.lang.reflect.Method;
 
@@ -35,6 +35,14 @@ public class MethodCaller {
 		}
 
 		this.method = m;
+	}
+
+	public void connect(Object target, String name, Class<?>... parameters) {
+		bind(target, name, parameters);
+	}
+
+	public void add(Object target, String name, Class<?>... parameters) {
+		bind(target, name, parameters);
 	}
 
 	/**

@@ -51,23 +51,23 @@ public class ExpertScene extends WidgetGroup {
 		cloud.size.setSize(GameCache.computeSize(0.0495f, cloud.size, null));
 		bubble1.size.width = cloud.size.width;
 		bubble1.size.height = cloud.size.height;
-		bubble1.position.x = eng.b_4*0.34f - cloud.size.width*0.5f;
-		bubble1.position.y = eng.c*0.085f;
+		bubble1.position.offsetX = eng.b_4*0.34f - cloud.size.width*0.5f;
+		bubble1.position.offsetY = eng.c*0.085f;
 		bubble1.addChild(cloud);
 		
 		LabelWidget label = new LabelWidget();
 		firstLabel = label;
         label.font = FontLoader.getFont( "verdana" ); 
-        label.scaleMode = ScaleMode.FIXED; 
-        label.align = Align.MID_RIGHT;
-        label.position.y = bubble1.size.height*0.06f;
+        label.sizing = ScaleMode.FIXED; 
+        label.alignment = Align.MID_RIGHT;
+        label.position.offsetY = bubble1.size.height*0.06f;
         label.size.width = bubble1.size.width - textMarginX*2;
         label.size.height = bubble1.size.height;
-        label.spacing = 0.33f;
+        label.fontScale = 0.33f;
         label.text = GameCache.localize("expert_dymek1");
         // Scale grows linearly with eng.c: 960 gives 1.5 and 640 gives 1.0. The other labels copy
         // it from firstLabel.
-        label.scale = ((b.b.a.k.a.l) p.l).c/960f*1.5f;
+        label.shadowOffset = ((b.b.a.k.a.l) p.l).c/960f*1.5f;
         label.style.color.a( Colors.colorBronze );
         label.outlineColor.a( Colors.colorButton );
         label.layoutText();
@@ -84,20 +84,20 @@ public class ExpertScene extends WidgetGroup {
 		cloud.size.height = bubble1.size.height;
 		bubble2.size.width = cloud.size.width;
 		bubble2.size.height = cloud.size.height;
-		bubble2.position.x = -eng.b_4*0.34f + cloud.size.width*0.5f;
-		bubble2.position.y = bubble1.position.y - bubble1.size.height - marginX;
+		bubble2.position.offsetX = -eng.b_4*0.34f + cloud.size.width*0.5f;
+		bubble2.position.offsetY = bubble1.position.offsetY - bubble1.size.height - marginX;
 		bubble2.addChild(cloud);
 		
 		LabelWidget label = new LabelWidget();
         label.font = FontLoader.getFont( "verdana" ); 
-        label.scaleMode = ScaleMode.FIXED; 
-        label.align = Align.MID_LEFT;
-        label.position.y = firstLabel.position.y;
+        label.sizing = ScaleMode.FIXED; 
+        label.alignment = Align.MID_LEFT;
+        label.position.offsetY = firstLabel.position.offsetY;
         label.size.width = bubble2.size.width - textMarginX*2;
         label.size.height = bubble2.size.height;
-        label.spacing = firstLabel.spacing;
+        label.fontScale = firstLabel.fontScale;
         label.text = GameCache.localize("expert_dymek2");
-        label.scale = firstLabel.scale;
+        label.shadowOffset = firstLabel.shadowOffset;
         label.style.color.a( Colors.colorBronze );
         label.outlineColor.a( Colors.colorButton );
         label.layoutText();
@@ -111,22 +111,22 @@ public class ExpertScene extends WidgetGroup {
 		cloud.size.setSize(GameCache.computeSize(0.085f, cloud.size, null));
 		bubble3.size.width = cloud.size.width;
 		bubble3.size.height = cloud.size.height;
-		bubble3.position.x = eng.b_4*0.34f - cloud.size.width*0.5f;
-		bubble3.position.y = bubble2.position.y -bubble2.size.height*0.5f - bubble3.size.height*0.5f - marginX ;
+		bubble3.position.offsetX = eng.b_4*0.34f - cloud.size.width*0.5f;
+		bubble3.position.offsetY = bubble2.position.offsetY -bubble2.size.height*0.5f - bubble3.size.height*0.5f - marginX ;
 		bubble3.addChild(cloud);	
 		
 		LabelWidget label = new LabelWidget();
         label.font = FontLoader.getFont( "verdana" ); 
-        label.scaleMode = ScaleMode.FIXED; 
-        label.align = Align.MID_RIGHT;
-        label.position.x = -textMarginX;
-        label.position.y = firstLabel.position.y + bubble3.size.height*0.15f;
+        label.sizing = ScaleMode.FIXED; 
+        label.alignment = Align.MID_RIGHT;
+        label.position.offsetX = -textMarginX;
+        label.position.offsetY = firstLabel.position.offsetY + bubble3.size.height*0.15f;
         label.size.width = bubble3.size.width;
         label.size.height = bubble3.size.height*0.4f;
-        label.spacing = firstLabel.spacing;
+        label.fontScale = firstLabel.fontScale;
         // The localized text must contain at least two lines, one for each label.
         label.text = GameCache.localize("expert_dymek3").split("\n")[0];
-        label.scale = firstLabel.scale;
+        label.shadowOffset = firstLabel.shadowOffset;
         label.style.color.a( Colors.colorBronze );
         label.outlineColor.a( Colors.colorButton );
         label.layoutText();
@@ -134,15 +134,15 @@ public class ExpertScene extends WidgetGroup {
         
         label = new LabelWidget();
         label.font = FontLoader.getFont( "verdana" ); 
-        label.scaleMode = ScaleMode.FIXED; 
-        label.align = Align.MID_RIGHT;
-        label.position.x = -textMarginX;
-        label.position.y = firstLabel.position.y - bubble3.size.height*0.17f;
+        label.sizing = ScaleMode.FIXED; 
+        label.alignment = Align.MID_RIGHT;
+        label.position.offsetX = -textMarginX;
+        label.position.offsetY = firstLabel.position.offsetY - bubble3.size.height*0.17f;
         label.size.width = bubble3.size.width;
         label.size.height = bubble3.size.height*0.4f;
-        label.spacing = firstLabel.spacing;
+        label.fontScale = firstLabel.fontScale;
         label.text = GameCache.localize("expert_dymek3").split("\n")[1];
-        label.scale = firstLabel.scale;
+        label.shadowOffset = firstLabel.shadowOffset;
         label.style.color.a( Colors.colorBronze );
         label.outlineColor.a( Colors.colorButton );
         label.layoutText();
@@ -156,21 +156,21 @@ public class ExpertScene extends WidgetGroup {
 		cloud.size.setSize(GameCache.computeSize(0.05f, cloud.size, null));
 		bubble4.size.width = cloud.size.width;
 		bubble4.size.height = cloud.size.height;
-		bubble4.position.x = eng.b_4*0.34f - cloud.size.width*0.5f;
-		bubble4.position.y = bubble3.position.y -bubble3.size.height*0.5f - bubble4.size.height*0.5f - marginX ;
+		bubble4.position.offsetX = eng.b_4*0.34f - cloud.size.width*0.5f;
+		bubble4.position.offsetY = bubble3.position.offsetY -bubble3.size.height*0.5f - bubble4.size.height*0.5f - marginX ;
 		bubble4.addChild(cloud);	
 		
 		LabelWidget label = new LabelWidget();
         label.font = FontLoader.getFont( "verdana" ); 
-        label.scaleMode = ScaleMode.FIXED; 
-        label.align = Align.MID_RIGHT;
-        label.position.x = -textMarginX;
-        label.position.y = firstLabel.position.y;
+        label.sizing = ScaleMode.FIXED; 
+        label.alignment = Align.MID_RIGHT;
+        label.position.offsetX = -textMarginX;
+        label.position.offsetY = firstLabel.position.offsetY;
         label.size.width = bubble4.size.width;
         label.size.height = bubble4.size.height;
-        label.spacing = firstLabel.spacing;
+        label.fontScale = firstLabel.fontScale;
         label.text = GameCache.localize("expert_dymek4");
-        label.scale = firstLabel.scale;
+        label.shadowOffset = firstLabel.shadowOffset;
         label.style.color.a( Colors.colorBronze );
         label.outlineColor.a( Colors.colorButton );
         label.layoutText();
@@ -186,38 +186,38 @@ public class ExpertScene extends WidgetGroup {
 		line.size.setSize(GameCache.computeSize(0.11f, line.size, null));
 		lines.size.width = line.size.width;
 		lines.size.height = line.size.height;
-		lines.position.x = -eng.b_4*0.34f + line.size.width*0.5f;
-		lines.position.y = bubble4.position.y -bubble4.size.height*0.5f - lines.size.height*0.5f - marginX ;
+		lines.position.offsetX = -eng.b_4*0.34f + line.size.width*0.5f;
+		lines.position.offsetY = bubble4.position.offsetY -bubble4.size.height*0.5f - lines.size.height*0.5f - marginX ;
 		lines.addChild(line);
 		
 		line = new ImageWidget(GameCache.getTextureAtlas("chmurka_52"));
 		((ImageWidget)line).name = "bg_2";
 		line.size.setSize(GameCache.computeSize(0.084f, line.size, null));
-		line.position.x = 0;
+		line.position.offsetX = 0;
 		// Centres the smaller backgrounds vertically in the group, whose size comes from the
 		// largest one, bg_3.
-		line.position.y = (lines.size.height - line.size.height)*0.5f;
+		line.position.offsetY = (lines.size.height - line.size.height)*0.5f;
 		lines.addChild(line);
 		
 		line = new ImageWidget(GameCache.getTextureAtlas("chmurka_51"));
 		((ImageWidget)line).name = "bg_1";
 		line.size.setSize(GameCache.computeSize(0.055f, line.size, null));
-		line.position.x = 0;
-		line.position.y = (lines.size.height - line.size.height)*0.5f;
+		line.position.offsetX = 0;
+		line.position.offsetY = (lines.size.height - line.size.height)*0.5f;
 		lines.addChild(line);
 		
 		LabelWidget text = new LabelWidget();
 		text.name = "text_3";
         text.font = FontLoader.getFont( "verdana" ); 
-        text.scaleMode = ScaleMode.FIXED; 
-        text.align = Align.MID_LEFT;
-        text.position.x = textMarginX;
-        text.position.y = firstLabel.position.y + bubble3.size.height*0.32f;
+        text.sizing = ScaleMode.FIXED; 
+        text.alignment = Align.MID_LEFT;
+        text.position.offsetX = textMarginX;
+        text.position.offsetY = firstLabel.position.offsetY + bubble3.size.height*0.32f;
         text.size.width = lines.size.width;
         text.size.height = lines.size.height;
-        text.spacing = firstLabel.spacing;
+        text.fontScale = firstLabel.fontScale;
         text.text = "linia1";
-        text.scale = firstLabel.scale;
+        text.shadowOffset = firstLabel.shadowOffset;
         text.style.color.a( Colors.colorBronze );
         text.outlineColor.a( Colors.colorButton );
         text.layoutText();
@@ -226,15 +226,15 @@ public class ExpertScene extends WidgetGroup {
         text = new LabelWidget();
         text.name = "text_2";
         text.font = FontLoader.getFont( "verdana" ); 
-        text.scaleMode = ScaleMode.FIXED; 
-        text.align = Align.MID_LEFT;
-        text.position.x = textMarginX;
-        text.position.y = firstLabel.position.y;
+        text.sizing = ScaleMode.FIXED; 
+        text.alignment = Align.MID_LEFT;
+        text.position.offsetX = textMarginX;
+        text.position.offsetY = firstLabel.position.offsetY;
         text.size.width = lines.size.width;
         text.size.height = lines.size.height;
-        text.spacing = firstLabel.spacing;
+        text.fontScale = firstLabel.fontScale;
         text.text = "linia2";
-        text.scale = firstLabel.scale;
+        text.shadowOffset = firstLabel.shadowOffset;
         text.style.color.a( Colors.colorBronze );
         text.outlineColor.a( Colors.colorButton );
         text.layoutText();
@@ -243,15 +243,15 @@ public class ExpertScene extends WidgetGroup {
         text = new LabelWidget();
         text.name = "text_1";
         text.font = FontLoader.getFont( "verdana" ); 
-        text.scaleMode = ScaleMode.FIXED; 
-        text.align = Align.MID_LEFT;
-        text.position.x = textMarginX;
-        text.position.y = firstLabel.position.y - bubble3.size.height*0.32f;
+        text.sizing = ScaleMode.FIXED; 
+        text.alignment = Align.MID_LEFT;
+        text.position.offsetX = textMarginX;
+        text.position.offsetY = firstLabel.position.offsetY - bubble3.size.height*0.32f;
         text.size.width = lines.size.width;
         text.size.height = lines.size.height;
-        text.spacing = firstLabel.spacing;
+        text.fontScale = firstLabel.fontScale;
         text.text = "linia3";
-        text.scale = firstLabel.scale;
+        text.shadowOffset = firstLabel.shadowOffset;
         text.style.color.a( Colors.colorBronze );
         text.outlineColor.a( Colors.colorButton );
         text.layoutText();
@@ -297,7 +297,7 @@ public class ExpertScene extends WidgetGroup {
         addComponent(mover);
         
 		// The scene stays hidden until setLines is called.
-		active = false;
+		enabled = false;
 	}
 	
 	
@@ -307,7 +307,7 @@ public class ExpertScene extends WidgetGroup {
 	 * gives one empty line.
 	 */
 	public void setLines(String text_){
-		active = true;
+		enabled = true;
 		bubblesVisible = false;
 		timer = 0;
 		phase = 0;
@@ -318,44 +318,44 @@ public class ExpertScene extends WidgetGroup {
 		String[] args = text_.split("\n");
 		
 		// Hide all six first so lines left over from a longer previous call do not stay visible.
-		lines.findChild("text_1").active = false;
-		lines.findChild("text_2").active = false;
-		lines.findChild("text_3").active = false;
-		lines.findChild("bg_1").active = false;
-		lines.findChild("bg_2").active = false;
-		lines.findChild("bg_3").active = false;
+		lines.findChild("text_1").enabled = false;
+		lines.findChild("text_2").enabled = false;
+		lines.findChild("text_3").enabled = false;
+		lines.findChild("bg_1").enabled = false;
+		lines.findChild("bg_2").enabled = false;
+		lines.findChild("bg_3").enabled = false;
 		
 		// The first line always goes to text_3, which sits 0.32 of bubble3's height above the
 		// middle; text_1 sits the same distance below it.
 		if(args.length == 1){
-			lines.findChild("text_3").active = true;
+			lines.findChild("text_3").enabled = true;
 			((LabelWidget)lines.findChild("text_3")).text = args[0];
 			((LabelWidget)lines.findChild("text_3")).layoutText();
 		}
 		if(args.length == 2){
-			lines.findChild("text_3").active = true;
+			lines.findChild("text_3").enabled = true;
 			((LabelWidget)lines.findChild("text_3")).text = args[0];
 			((LabelWidget)lines.findChild("text_3")).layoutText();
-			lines.findChild("text_2").active = true;
+			lines.findChild("text_2").enabled = true;
 			((LabelWidget)lines.findChild("text_2")).text = args[1];
 			((LabelWidget)lines.findChild("text_2")).layoutText();
 		}
 		
 		if(args.length == 3){
-			lines.findChild("text_3").active = true;
+			lines.findChild("text_3").enabled = true;
 			((LabelWidget)lines.findChild("text_3")).text = args[0];
 			((LabelWidget)lines.findChild("text_3")).layoutText();
-			lines.findChild("text_2").active = true;
+			lines.findChild("text_2").enabled = true;
 			((LabelWidget)lines.findChild("text_2")).text = args[1];
 			((LabelWidget)lines.findChild("text_2")).layoutText();
-			lines.findChild("text_1").active = true;
+			lines.findChild("text_1").enabled = true;
 			((LabelWidget)lines.findChild("text_1")).text = args[2];
 			((LabelWidget)lines.findChild("text_1")).layoutText();
 		}	
 		
 		//find correct height
 		lines.size.height = ((ImageWidget)lines.findChild("bg_"+args.length)).size.height;
-		lines.findChild("bg_"+args.length).active = true;
+		lines.findChild("bg_"+args.length).enabled = true;
 		
 		//fadein
 		bubble1.getComponent(Fade.class).fadeIn();
@@ -389,39 +389,39 @@ public class ExpertScene extends WidgetGroup {
 		stage++;
 		
 		if(stage==1){
-        mover.startValue.b_4=position.x;
-        mover.startValue.c=position.y;
+        mover.startValue.b_4=position.offsetX;
+        mover.startValue.c=position.offsetY;
         mover.endValue.b_4=0;
-        mover.endValue.c=position.y + bubble2.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.endValue.c=position.offsetY + bubble2.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
 		mover.delay=0.35f;
 		mover.reset();
 		}
 		
 		if(stage==2){
-        mover.startValue.b_4=position.x;
-        mover.startValue.c=position.y;
+        mover.startValue.b_4=position.offsetX;
+        mover.startValue.c=position.offsetY;
         mover.endValue.b_4=0;
-        mover.endValue.c=position.y + bubble3.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.endValue.c=position.offsetY + bubble3.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
 		mover.delay=0.55f;
 		mover.reset();
 		}
 		
 		if(stage==3){
-        mover.startValue.b_4=position.x;
-        mover.startValue.c=position.y;
+        mover.startValue.b_4=position.offsetX;
+        mover.startValue.c=position.offsetY;
         mover.endValue.b_4=0;
-        mover.endValue.c=position.y + bubble4.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.endValue.c=position.offsetY + bubble4.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
 		mover.delay=0.5f;
 		mover.reset();
 		}
 		
 		if(stage==4){
-        mover.startValue.b_4=position.x;
-        mover.startValue.c=position.y;
+        mover.startValue.b_4=position.offsetX;
+        mover.startValue.c=position.offsetY;
         mover.endValue.b_4=0;
         // This reads the height setLines copied from the chosen bg_ image, so it rises by one, two
         // or three lines' worth.
-        mover.endValue.c=position.y + lines.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.endValue.c=position.offsetY + lines.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
 		mover.delay=1.1f;
 		mover.reset();
 		}
@@ -444,13 +444,13 @@ public class ExpertScene extends WidgetGroup {
 			if(timer>3.3f ){
 				if(phase == 1 ){
 					phase++;
-					((t) GameCache.getSound("expert")).a(GameSettings.soundVolume);
+					((t) GameCache.getMusic("expert")).a(GameSettings.soundVolume);
 					
 				}
 			}
 			if(phase == 0 ){
 				phase++;
-				((t) GameCache.getSound("expert")).a(GameSettings.soundVolume);
+				((t) GameCache.getMusic("expert")).a(GameSettings.soundVolume);
 			}
 			
 			
@@ -460,7 +460,7 @@ public class ExpertScene extends WidgetGroup {
 	
 	
 	public void onFadeOut(Actor source){
-		active = false;
+		enabled = false;
 		// Parks the timer far below 0.7 so no sound plays until setLines sets it back to 0.
 		timer = -99999;
 		

@@ -33,17 +33,17 @@ public class GameOverScene extends WidgetGroup {
 
     public void showWarning() {
         this.enabled = true;
-        QuizGame.setMessage(GameCache.localize("warning"));
-        QuizGame.setType(DialogType.OK);
+        QuizGame.Analytics.showMessage(GameCache.localize("warning"));
+        QuizGame.Analytics.setType(DialogType.OK);
         // Each showWarning call binds onClick again.
-        QuizGame.clickSignal.bind(this, "onClick", new Class[0]);
-        QuizGame.show(true);
+        QuizGame.Analytics.okCallback.bind(this, "onClick", new Class[0]);
+        QuizGame.Analytics.show(true);
     }
 
     public void onClick() {
         b.b.a.h net = p.p;
         String url = SaveManager.settings.get("dead");
         ((r) net).a(url);
-        QuizGame.show(true);
+        QuizGame.Analytics.show(true);
     }
 }

@@ -1,7 +1,7 @@
 package app.expert.scene;
 
 import app.menu.BaseScreen;
-import app.resources.core.runtime.Engine;
+import app.resources.engine.core.Engine;
 
 import app.ads.QuizGame.Analytics;
 import b.b.a.k.a.l;
@@ -139,11 +139,13 @@ public class GameScreen extends BaseScreen {
         tap.layoutData.color.a(Colors.startText);
         tap.shadowOffset = ((l) Engine.application).c / 960.0f * 1.5f;
         tap.layoutText();
+        startMenu.addChild(tap);
 
         ClickTarget c = new ClickTarget();
         c.target = startMenu.size;
         c.consumeInput = true;
         c.clickSignal.bind(this, "onStartClick", Actor.class);
+        startMenu.addChild(c);
 
         Fade f = new Fade();
         f.duration = 0.9f;

@@ -102,6 +102,10 @@ public class LevelMap extends WidgetGroup{
         }
     }
 
+    public void resetScreen() {
+        refreshLevels();
+    }
+
     public void refreshLevels() {
         // Zero delay; nodes already in the target state are left untouched.
         for (int i=QuestionBank.levels.size(); i>=1; i--) {

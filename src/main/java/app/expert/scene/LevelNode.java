@@ -27,7 +27,7 @@ public class LevelNode extends WidgetGroup {
         // Fewer levels give bigger nodes: 5 levels scale by 2.2, 11 by 1.0, and 12 or more use a
         // fixed 0.97.
         float scale = QuestionBank.levels.size() < 12 ? 11f/QuestionBank.levels.size() : 0.97f;
-        Size prefSize = GameCache.computeFitHeight(0.038f * scale, 0.55f, tree.size, null);
+        b.b.a.n.h prefSize = GameCache.computeFitHeight(0.038f * scale, 0.55f, tree.size, null);
         tree.size.setSize(prefSize);
         tree.offset.offsetX = 0f;
         tree.offset.offsetY = 0f;

@@ -1,6 +1,6 @@
 package app.expert.scene;
 
-import app.resources.core.runtime.Engine;
+import app.resources.engine.core.Engine;
 
 import ui.group.WidgetGroup;
 import ui.widget.ImageWidget;
@@ -51,6 +51,10 @@ public class LifeLine extends WidgetGroup {
 
     public boolean isInUse() {
         return inUse;
+    }
+
+    public boolean isEnabled() {
+        return isInUse();
     }
 
     /**

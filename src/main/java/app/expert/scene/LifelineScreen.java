@@ -1,9 +1,9 @@
 package app.expert.scene;
 
-import org.base.core.engine.Engine;
+import app.resources.engine.core.Engine;
 
-import com.engine.core.backend.device.Display;
-import com.engine.core.backend.device.VolumeControl;
+import b.b.a.k.a.l;
+import b.b.a.k.a.t;
 
 import app.progress.GameSettings;
 import app.theme.Colors;
@@ -33,23 +33,23 @@ public class LifelineScreen extends WidgetGroup {
      * Refresh afterwards so the buttons show the new state.
      */
     public void setLifelinesEnabled(boolean enabled) {
-        chatButton.selectable = enabled;
-        pollButton.selectable = enabled;
-        fiftyButton.selectable = enabled;
+        chatButton.armed = enabled;
+        pollButton.armed = enabled;
+        fiftyButton.armed = enabled;
         refreshLifelines();
     }
 
     public LifelineScreen() {
         offset.offsetX = 0.0f;
         // With 12 levels the shift is 0. With 10 levels and a height of 800 it is 2 * 4 = 8.
-        offset.offsetY = (12.0f - LevelTable.levels.size()) * (((Display) Engine.application).height * 0.005f);
+        offset.offsetY = (12.0f - QuestionBank.levels.size()) * (((l) Engine.application).c * 0.005f);
 
         // Full-screen mask that closes open panels when clicked
         Button pixel = new Button();
-        pixel.background.tint.color.color(Colors.colorSilver);
+        pixel.background.tint.color.a(Colors.colorSilver);
         Size ppSize = pixel.size;
-        ppSize.width = ((Display) Engine.application).width;
-        ppSize.height = ((Display) Engine.application).height;
+        ppSize.width = ((l) Engine.application).b_4;
+        ppSize.height = ((l) Engine.application).c;
 
         // The handler is bound by its name and parameter types, so renaming onMaskClick breaks the
         // click.
@@ -70,7 +70,7 @@ public class LifelineScreen extends WidgetGroup {
 
         fiftyButton = new LifeLine("ll_fifty");
         fiftyButton.offset.offsetX = 0.0f - fiftyButton.size.width * 1.6f;
-        fiftyButton.offset.offsetY = -((Display) Engine.application).height * 0.02f;
+        fiftyButton.offset.offsetY = -((l) Engine.application).c * 0.02f;
         fiftyButton.useSignal.bind(this, "onFiftySelected", new Class[0]);
 
         addChild(fiftyButton);
@@ -149,16 +149,16 @@ public class LifelineScreen extends WidgetGroup {
         if (pollPanel.enabled && !pollPanel.findChild(Fade.class).isRunning()) {
             pollPanel.findChild(Fade.class).fadeOut();
             if (!chatPanel.findChild(Fade.class).isRunning()) {
-                GameState.overlay.enabled = true;
-                GameState.overlay.findChild(Fade.class).fadeIn();
+                GameScreen.levelMap.enabled = true;
+                GameScreen.levelMap.findChild(Fade.class).fadeIn();
             }
         }
 
         if (chatPanel.enabled && !chatPanel.findChild(Fade.class).isRunning() && chatPanel.bubblesVisible) {
             chatPanel.findChild(Fade.class).fadeOut();
             if (!pollPanel.findChild(Fade.class).isRunning()) {
-                GameState.overlay.enabled = true;
-                GameState.overlay.findChild(Fade.class).fadeIn();
+                GameScreen.levelMap.enabled = true;
+                GameScreen.levelMap.findChild(Fade.class).fadeIn();
             }
         }
     }
@@ -166,10 +166,10 @@ public class LifelineScreen extends WidgetGroup {
     public void onExpertSelected() {
         tracker.invoke("expert");
 
-        boolean hint = GameCache.randomInRange(0, 100) < hintRates[GameState.level];
+        boolean hint = GameCache.randomInRange(0, 100) < hintRates[GameScreen.level];
         // This roll starts at 50, so a rate of 80 leaves about three in five answers sure, while
         // the hint roll from 0 gives about four in five.
-        boolean sure = GameCache.randomInRange(50, 100) < sureRates[GameState.level];
+        boolean sure = GameCache.randomInRange(50, 100) < sureRates[GameScreen.level];
         String text;
 
         if (sure) {
@@ -180,13 +180,13 @@ public class LifelineScreen extends WidgetGroup {
 
         if (hint) {
             // A correctIndex outside 1..4 appends no letter.
-            if (Settings2.correctIndex == 1) {
+            if (QuizScreen.correctIndex == 1) {
                 text += 'A';
-            } else if (Settings2.correctIndex == 2) {
+            } else if (QuizScreen.correctIndex == 2) {
                 text += 'B';
-            } else if (Settings2.correctIndex == 3) {
+            } else if (QuizScreen.correctIndex == 3) {
                 text += 'C';
-            } else if (Settings2.correctIndex == 4) {
+            } else if (QuizScreen.correctIndex == 4) {
                 text += 'D';
             }
         } else {
@@ -196,7 +196,7 @@ public class LifelineScreen extends WidgetGroup {
             // ends unless such an option exists.
             while (true) {
                 index = GameCache.randomInRange(1, 4);
-                if (index != Settings2.correctIndex && GameState.levelStates.getLevel(index).unlocked) {
+                if (index != QuizScreen.correctIndex && GameScreen.questionPanel.getAnswer(index).answerEnabled) {
                     break;
                 }
             }
@@ -217,8 +217,8 @@ public class LifelineScreen extends WidgetGroup {
 
     public void onFiftySelected() {
         tracker.invoke("fifty");
-        GameState.levelStates.hide();
-        ((VolumeControl) GameCache.getMusic("fifty")).setVolume(GameSettings.soundVolume);
+        GameScreen.questionPanel.clearAnswerSelection();
+        ((t) GameCache.getMusic("fifty")).a(GameSettings.soundVolume);
     }
 
     public void onPublicSelected() {
@@ -228,10 +228,10 @@ public class LifelineScreen extends WidgetGroup {
         int[] vals = {-1, -1, -1, -1};
         int votes = 100;
         int startIndex = 0;
-        boolean accurateVote = GameCache.randomInRange(0, 100) < sureRates[GameState.level];
+        boolean accurateVote = GameCache.randomInRange(0, 100) < sureRates[GameScreen.level];
         // For a rate of 80 this gives 15, and the first chunk gets a bonus of 22 (15 * 1.5
         // truncated) unless the 0..10 roll is 0.
-        int maxVotesForLeadingOption = (sureRates[GameState.level] - 50) / 2;
+        int maxVotesForLeadingOption = (sureRates[GameScreen.level] - 50) / 2;
         int majorityBonus = (GameCache.randomInRange(0, 10) == 0) ? 0 : (int) (maxVotesForLeadingOption * 1.5f);
 
         while (votes > 0) {
@@ -239,7 +239,7 @@ public class LifelineScreen extends WidgetGroup {
                 startIndex = 0;
             }
             // If any of levels 1 to 3 is locked, votes cycle only through the first two slots.
-            if (!GameState.levelStates.getLevel(1).unlocked || !GameState.levelStates.getLevel(2).unlocked || !GameState.levelStates.getLevel(3).unlocked) {
+            if (!GameScreen.questionPanel.getAnswer(1).answerEnabled || !GameScreen.questionPanel.getAnswer(2).answerEnabled || !GameScreen.questionPanel.getAnswer(3).answerEnabled) {
                 if (startIndex > 1) {
                     startIndex = 0;
                 }
@@ -271,11 +271,11 @@ public class LifelineScreen extends WidgetGroup {
         startIndex = 0;
 
         // correctIndex counts from 1, and vals counts from 0.
-        int index = Settings2.correctIndex - 1;
+        int index = QuizScreen.correctIndex - 1;
         // An inaccurate poll gives the largest share to a random unlocked wrong option. This spins
         // forever if there is none.
         if (!accurateVote) {
-            while (startIndex == index || !GameState.levelStates.getLevel(startIndex + 1).unlocked) {
+            while (startIndex == index || !GameScreen.questionPanel.getAnswer(startIndex + 1).answerEnabled) {
                 startIndex = GameCache.randomInRange(0, 3);
             }
             vals[startIndex] = results[0];
@@ -286,7 +286,7 @@ public class LifelineScreen extends WidgetGroup {
         startIndex = 0;
         // The second share also needs an unlocked slot. Later shares take any free slot, since -1
         // marks a free one.
-        while (vals[startIndex] != -1 || !GameState.levelStates.getLevel(startIndex + 1).unlocked) {
+        while (vals[startIndex] != -1 || !GameScreen.questionPanel.getAnswer(startIndex + 1).answerEnabled) {
             startIndex = GameCache.randomInRange(0, 3);
         }
         vals[startIndex] = results[1];

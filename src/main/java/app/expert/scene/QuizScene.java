@@ -7,7 +7,7 @@ import b.b.a.k.a.t;
 import app.progress.GameSettings;
 import app.theme.Colors;
 
-import b.quiz.expert.ui.actors.Align;
+import actors.Align;
 import actors.ClickTarget;
 import actors.Fade;
 import actors.Offset;
@@ -17,7 +17,6 @@ import actors.Timer;
 import ui.enums.Anchor;
 import ui.enums.Easing;
 import ui.enums.ScaleMode;
-import b.quiz.expert.ui.enums.TextAlign;
 
 import util.net.MethodCaller;
 
@@ -195,7 +194,7 @@ public class QuizScene extends WidgetGroup {
         // Scales the font so 45% of the row height is divided by the font's b_4.j value.
         labelWidget.fontScale = (height * 0.45f) / labelWidget.font.b_4.j;
         labelWidget.sizing = ScaleMode.BEST_FIT;
-        labelWidget.alignment = TextAlign.MID_CENTER;
+        labelWidget.alignment = ui.enums.Align.MID_CENTER;
         Size size2 = labelWidget.size;
         size2.width = size.width * 0.68f;
         size2.height = height * 0.58f;
@@ -258,6 +257,14 @@ public class QuizScene extends WidgetGroup {
         this.okBar.findChild(Fade.class).delay = delay;
         this.okBar.enabled = true;
         this.okBar.findChild(Fade.class).fadeIn();
+    }
+
+    public void blink(float delay) {
+        showOkButton(delay);
+    }
+
+    public void resetScreen() {
+        hideAll();
     }
 
     public void hideAll() {

@@ -283,6 +283,7 @@ public class QuizScreen extends WidgetGroup {
 		// Starts the give-up fade after 3 seconds.
 		giveupFade.delay = 1.5f * 2f;
 		giveUpButton.addChild(giveupFade);
+		addChild(giveUpButton);
 	}
 
 	public void showQuestion(ResultText question) {

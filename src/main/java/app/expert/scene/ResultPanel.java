@@ -264,7 +264,7 @@ public class ResultPanel extends WidgetGroup {
         this.addComponent(timer);
         
         // Stays hidden until setBarPercents makes it visible.
-        this.visible = false;
+        this.enabled = false;
     }
     
     /**
@@ -272,7 +272,7 @@ public class ResultPanel extends WidgetGroup {
      * finishes, in onFadeIn.
      */
     public void setBarPercents(int bar1Value, int bar2Value, int bar3Value, int bar4Value) {
-        this.visible = true;
+        this.enabled = true;
         
         barPercents[0] = bar1Value;
         barPercents[1] = bar2Value;
@@ -298,10 +298,10 @@ public class ResultPanel extends WidgetGroup {
         cap2.offset.offsetY = bar2.offset.offsetY + bar2.size.height + cap2.size.height * 0.45f;
         cap3.offset.offsetY = bar3.offset.offsetY + bar3.size.height + cap3.size.height * 0.45f;
         cap4.offset.offsetY = bar4.offset.offsetY + bar4.size.height + cap4.size.height * 0.45f;
-        cap1.visible = false;
-        cap2.visible = false;
-        cap3.visible = false;
-        cap4.visible = false;
+        cap1.enabled = false;
+        cap2.enabled = false;
+        cap3.enabled = false;
+        cap4.enabled = false;
         
         getComponent(Fade.class).fadeIn();
     }
@@ -357,16 +357,16 @@ public class ResultPanel extends WidgetGroup {
         
         // Start the bar animation:
         getComponent(Timer.class).restart();
-        cap1.visible = true;
-        cap2.visible = true;
-        cap3.visible = true;
-        cap4.visible = true;
+        cap1.enabled = true;
+        cap2.enabled = true;
+        cap3.enabled = true;
+        cap4.enabled = true;
     }
 
     /**
      * Hides the panel so it stays invisible until the next setBarPercents.
      */
     public void onFadeOut(Actor actor) {
-        this.visible = false;
+        this.enabled = false;
     }
 }

@@ -18,7 +18,7 @@ import resources.GameCache;
 import ui.widget.Actor;
 import ui.widget.ImageWidget;
 import ui.widget.LabelWidget;
-import core.runtime.platform.display.Engine;
+import app.resources.engine.core.Engine;
 
 public class TrophyScreen extends WidgetGroup {
 
@@ -35,12 +35,12 @@ public class TrophyScreen extends WidgetGroup {
         // Listeners are bound by a method name string plus parameter types, so renaming
         // onMaskFadeOut, onTrophyEndMoving or onTrophyFadeOut, or changing their parameter, breaks
         // the binding.
-        size.width = ((l) Engine.graphics).b_4;
-        size.height = ((l) Engine.graphics).c;
+        size.width = ((l) Engine.application).b_4;
+        size.height = ((l) Engine.application).c;
 
         mask = new ImageWidget(GameCache.getTexture("white_box"));
-        mask.size.width = ((l) Engine.graphics).b_4;
-        mask.size.height = ((l) Engine.graphics).c;
+        mask.size.width = ((l) Engine.application).b_4;
+        mask.size.height = ((l) Engine.application).c;
         mask.layoutData.color.a(Colors.colorLink);
         addChild(mask);
 
@@ -78,7 +78,7 @@ public class TrophyScreen extends WidgetGroup {
         titleLabel.alignment = Align.MID_RIGHT;
         // Scales with the same graphics value as the height: 960 gives an offset of 2, and 1920
         // gives 4.
-        titleLabel.shadowOffset = ((l) Engine.graphics).c / 960.0f * 2.0f;
+        titleLabel.shadowOffset = ((l) Engine.application).c / 960.0f * 2.0f;
         titleLabel.layoutText();
         content.addChild(titleLabel);
 
@@ -94,7 +94,7 @@ public class TrophyScreen extends WidgetGroup {
 
         descriptionLabel.text = "Description";
         descriptionLabel.alignment = Align.MID_RIGHT;
-        descriptionLabel.shadowOffset = ((l) Engine.graphics).c / 960.0f * 2.0f;
+        descriptionLabel.shadowOffset = ((l) Engine.application).c / 960.0f * 2.0f;
         descriptionLabel.layoutText();
         // Set after layoutText, because it reads the description's size. For a done image 100
         // high: the title is 16 high at offsetY 18, so the description (60 high) sits at 18 - 16 -
@@ -109,7 +109,7 @@ public class TrophyScreen extends WidgetGroup {
         addChild(menuTarget);
 
         // Stays hidden until showTrophies is called.
-        visible = false;
+        enabled = false;
     }
 
     public void refreshTrophy() {
@@ -132,8 +132,8 @@ public class TrophyScreen extends WidgetGroup {
 
         // The mask fades in only when the screen was hidden. When trophies are chained, the mask
         // stays up and only the content fades again.
-        if (!visible) {
-            visible = true;
+        if (!enabled) {
+            enabled = true;
             mask.findChild(Fade.class).fadeIn();
         }
 
@@ -144,7 +144,7 @@ public class TrophyScreen extends WidgetGroup {
 
         h startValue = content.findChild(Tween.class).startValue;
         startValue.b_4 = 0;
-        startValue.c = ((l) Engine.graphics).c * 0.5f;
+        startValue.c = ((l) Engine.application).c * 0.5f;
         h endValue = content.findChild(Tween.class).endValue;
         endValue.b_4 = 0;
         endValue.c = 0;
@@ -166,7 +166,7 @@ public class TrophyScreen extends WidgetGroup {
      * Runs only after the last trophy, once the mask fade-out ends; it hides the whole screen.
      */
     public void onMaskFadeOut(Actor a) {
-        visible = false;
+        enabled = false;
     }
 
     public void onTrophyEndMoving(Component c) {
@@ -178,7 +178,7 @@ public class TrophyScreen extends WidgetGroup {
             tween.startValue.b_4 = 0;
             tween.startValue.c = 0;
             tween.endValue.b_4 = 0;
-            tween.endValue.c = -((l) Engine.graphics).c * 0.6f;
+            tween.endValue.c = -((l) Engine.application).c * 0.6f;
             tween.delay = 3.0f;
             tween.interpolation = Easing.LINEAR;
             tween.reset();

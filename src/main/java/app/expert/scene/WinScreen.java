@@ -37,6 +37,7 @@ public class WinScreen extends WidgetGroup {
      * Invoked once the fade-out completes, after the panel is hidden.
      */
     public MethodCaller effects = new MethodCaller();
+    public MethodCaller clickListener = effects;
     /**
      * Set once per show() when timeLeft first drops below zero; until then mask clicks are
      * ignored.
@@ -62,25 +63,25 @@ public class WinScreen extends WidgetGroup {
         this.belkaWin.size.setSize(GameCache.computeSize(0.097f, belkaWin.size, null));
         // Halved because each of the two widgets draws half of the bar.
         this.belkaWin.size.width = this.belkaWin.size.width * 0.5f;
-        this.belkaWin.offset.x = 0.0f;
+        this.belkaWin.offset.offsetX = 0.0f;
         // Offsets are fractions of the mask height, e.g. 21% of 960 gives -201.6.
-        this.belkaWin.offset.y = -(((b.b.a.k.a.l) p.l).c * 0.21f);
+        this.belkaWin.offset.offsetY = -(((b.b.a.k.a.l) p.l).c * 0.21f);
         // These bounds values are what onBelkaWinShowEnd restores; the show tick animates between
         // them.
         this.belkaWin.bounds = new f(this.belkaWin.drawable.i() * 0.5f, 0.0f, this.belkaWin.drawable.i() * 0.5f, this.belkaWin.drawable.h());
         addChild(this.belkaWin);
         Align align = new Align(this.belkaWin.size);
-        align.anchor = Anchor.MID_LEFT;
+        align.alignment = Anchor.MID_LEFT;
         this.belkaWin.addComponent(align, true);
         this.belkaWinOverlay = new Bar(GameCache.getTextureAtlas("belka_win"));
         this.belkaWinOverlay.size.width = this.belkaWin.size.width;
         this.belkaWinOverlay.size.height = this.belkaWin.size.height;
-        this.belkaWinOverlay.offset.x = this.belkaWin.offset.x;
-        this.belkaWinOverlay.offset.y = this.belkaWin.offset.y;
+        this.belkaWinOverlay.offset.offsetX = this.belkaWin.offset.offsetX;
+        this.belkaWinOverlay.offset.offsetY = this.belkaWin.offset.offsetY;
         this.belkaWinOverlay.bounds = new f(0.0f, 0.0f, this.belkaWin.drawable.i() * 0.5f, this.belkaWin.drawable.h());
         addChild(this.belkaWinOverlay);
         align = new Align(this.belkaWinOverlay.size);
-        align.anchor = Anchor.MID_RIGHT;
+        align.alignment = Anchor.MID_RIGHT;
         this.belkaWinOverlay.addComponent(align, true);
 
         Timer timer = new Timer();
@@ -93,8 +94,8 @@ public class WinScreen extends WidgetGroup {
         ImageWidget gubert = new ImageWidget(GameCache.getTextureAtlas("hubert_win"));
         gubert.name = "gubert";
         gubert.size.setSize(GameCache.computeSize(0.5f, gubert.size, null));
-        gubert.offset.x = - this.belkaWin.size.width * 0.86f;
-        gubert.offset.y = -(((b.b.a.k.a.l) p.l).c * 0.24f);
+        gubert.offset.offsetX = - this.belkaWin.size.width * 0.86f;
+        gubert.offset.offsetY = -(((b.b.a.k.a.l) p.l).c * 0.24f);
 
         addChild(gubert);
         addChild(this.belkaWin);
@@ -103,47 +104,47 @@ public class WinScreen extends WidgetGroup {
         smallBelkaLeft = new Bar(GameCache.getTextureAtlas("belka_mala_win"));
         smallBelkaLeft.size.setSize(GameCache.computeSize(0.055f, smallBelkaLeft.size, null));
         smallBelkaLeft.size.width = smallBelkaLeft.size.width * 0.5f;
-        smallBelkaLeft.offset.x = 0.0f;
-        smallBelkaLeft.offset.y = belkaWin.offset.y - ((b.b.a.k.a.l) p.l).c*0.1f;
+        smallBelkaLeft.offset.offsetX = 0.0f;
+        smallBelkaLeft.offset.offsetY = belkaWin.offset.offsetY - ((b.b.a.k.a.l) p.l).c*0.1f;
         smallBelkaLeft.bounds = new f(smallBelkaLeft.drawable.i() * 0.5f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
         // The points row exists only for the default question set; its widgets are still built so
         // the tick and end handlers can update them.
         if(QuestionBank.defaultSet)
             addChild(smallBelkaLeft);
         align = new Align(smallBelkaLeft.size);
-        align.anchor = Anchor.MID_LEFT;
+        align.alignment = Anchor.MID_LEFT;
         smallBelkaLeft.addComponent(align, true);
         smallBelkaLeftOverlay = new Bar(GameCache.getTextureAtlas("belka_mala_win"));
         smallBelkaLeftOverlay.size.width = smallBelkaLeft.size.width;
         smallBelkaLeftOverlay.size.height = smallBelkaLeft.size.height;
-        smallBelkaLeftOverlay.offset.x = smallBelkaLeft.offset.x;
-        smallBelkaLeftOverlay.offset.y = smallBelkaLeft.offset.y;
+        smallBelkaLeftOverlay.offset.offsetX = smallBelkaLeft.offset.offsetX;
+        smallBelkaLeftOverlay.offset.offsetY = smallBelkaLeft.offset.offsetY;
         smallBelkaLeftOverlay.bounds = new f(0.0f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
         if(QuestionBank.defaultSet)
             addChild(smallBelkaLeftOverlay);
         align = new Align(smallBelkaLeftOverlay.size);
-        align.anchor = Anchor.MID_RIGHT;
+        align.alignment = Anchor.MID_RIGHT;
         smallBelkaLeftOverlay.addComponent(align, true);
 
         smallBelkaRight = new Bar(GameCache.getTextureAtlas("belka_mala_win"));
         smallBelkaRight.size.width = smallBelkaLeft.size.width;
         smallBelkaRight.size.height = smallBelkaLeft.size.height;
-        smallBelkaRight.offset.x = 0.0f;
-        smallBelkaRight.offset.y = smallBelkaLeft.offset.y - ((b.b.a.k.a.l) p.l).c*0.082f;
+        smallBelkaRight.offset.offsetX = 0.0f;
+        smallBelkaRight.offset.offsetY = smallBelkaLeft.offset.offsetY - ((b.b.a.k.a.l) p.l).c*0.082f;
         smallBelkaRight.bounds = new f(smallBelkaRight.drawable.i() * 0.5f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
         addChild(smallBelkaRight);
         align = new Align(smallBelkaRight.size);
-        align.anchor = Anchor.MID_LEFT;
+        align.alignment = Anchor.MID_LEFT;
         smallBelkaRight.addComponent(align, true);
         smallBelkaRightOverlay = new Bar(GameCache.getTextureAtlas("belka_mala_win"));
         smallBelkaRightOverlay.size.width = smallBelkaRight.size.width;
         smallBelkaRightOverlay.size.height = smallBelkaRight.size.height;
-        smallBelkaRightOverlay.offset.x = smallBelkaRight.offset.x;
-        smallBelkaRightOverlay.offset.y = smallBelkaRight.offset.y;
+        smallBelkaRightOverlay.offset.offsetX = smallBelkaRight.offset.offsetX;
+        smallBelkaRightOverlay.offset.offsetY = smallBelkaRight.offset.offsetY;
         smallBelkaRightOverlay.bounds = new f(0.0f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
         addChild(smallBelkaRightOverlay);
         align = new Align(smallBelkaRightOverlay.size);
-        align.anchor = Anchor.MID_RIGHT;
+        align.alignment = Anchor.MID_RIGHT;
         smallBelkaRightOverlay.addComponent(align, true);
 
         LabelWidget winLabel = new LabelWidget();
@@ -152,19 +153,20 @@ public class WinScreen extends WidgetGroup {
         winLabel.sizing = ScaleMode.BEST_FIT;
         winLabel.size.width = this.smallBelkaRight.size.width * 2.0f;
         winLabel.size.height = this.smallBelkaRight.size.height * 0.22f;
-        winLabel.offset.x = 0.0f;
-        winLabel.offset.y = this.belkaWin.offset.y + this.belkaWin.size.height * 0.26f;
+        winLabel.offset.offsetX = 0.0f;
+        winLabel.offset.offsetY = this.belkaWin.offset.offsetY + this.belkaWin.size.height * 0.26f;
         winLabel.text = GameCache.localize("prize_win_label");
         winLabel.layoutData.color.a(Colors.colorBorder);
         winLabel.layoutText();
+        addChild(winLabel);
 
         prizeLabel = new LabelWidget();
         prizeLabel.font = FontLoader.getFont("level_highlighted");
         prizeLabel.sizing = ScaleMode.BEST_FIT;
         prizeLabel.size.width = this.belkaWin.size.width * 1.65f;
         prizeLabel.size.height = this.belkaWin.size.height * 0.32f;
-        prizeLabel.offset.x = 0.0f;
-        prizeLabel.offset.y = this.belkaWin.offset.y + this.belkaWin.size.height * 0.02f;
+        prizeLabel.offset.offsetX = 0.0f;
+        prizeLabel.offset.offsetY = this.belkaWin.offset.offsetY + this.belkaWin.size.height * 0.02f;
         prizeLabel.text = "0";
         prizeLabel.layoutText();
         addChild(prizeLabel);
@@ -174,8 +176,8 @@ public class WinScreen extends WidgetGroup {
         lb.size.width = this.smallBelkaRight.size.width * 2.0f;
         lb.size.height = this.smallBelkaRight.size.height * 0.2f;
         lb.sizing = ScaleMode.BEST_FIT;
-        lb.offset.x = 0.0f;
-        lb.offset.y = this.smallBelkaRight.offset.y + this.smallBelkaRight.size.height * 0.7f;
+        lb.offset.offsetX = 0.0f;
+        lb.offset.offsetY = this.smallBelkaRight.offset.offsetY + this.smallBelkaRight.size.height * 0.7f;
         lb.text = GameCache.localize("prize_time_label");
         lb.layoutData.color.a(Colors.colorBorder);
         lb.layoutText();
@@ -186,8 +188,8 @@ public class WinScreen extends WidgetGroup {
         timeLabel.sizing = ScaleMode.BEST_FIT;
         timeLabel.size.width = this.smallBelkaRight.size.width * 2.0f;
         timeLabel.size.height = this.smallBelkaRight.size.height * 0.24f;
-        timeLabel.offset.x = 0.0f;
-        timeLabel.offset.y = this.smallBelkaRight.offset.y + this.smallBelkaRight.size.height * 0.02f;
+        timeLabel.offset.offsetX = 0.0f;
+        timeLabel.offset.offsetY = this.smallBelkaRight.offset.offsetY + this.smallBelkaRight.size.height * 0.02f;
         timeLabel.layoutData.color.a(Colors.colorIcon);
         // The shadow scales with mask height: 1.5 at 960, 3.0 at 1920.
         timeLabel.shadowOffset = (((b.b.a.k.a.l) p.l).c/960.0f) * 1.5f;
@@ -199,8 +201,8 @@ public class WinScreen extends WidgetGroup {
         pointsCaption.size.width = this.smallBelkaRight.size.width * 2.0f;
         pointsCaption.size.height = this.smallBelkaRight.size.height * 0.2f;
         pointsCaption.sizing = ScaleMode.BEST_FIT;
-        pointsCaption.offset.x = 0.0f;
-        pointsCaption.offset.y = this.smallBelkaLeft.offset.y + this.smallBelkaLeft.size.height * 0.7f;
+        pointsCaption.offset.offsetX = 0.0f;
+        pointsCaption.offset.offsetY = this.smallBelkaLeft.offset.offsetY + this.smallBelkaLeft.size.height * 0.7f;
         pointsCaption.text = GameCache.localize("prize_points_label");
         pointsCaption.layoutData.color.a(Colors.colorBorder);
         pointsCaption.layoutText();
@@ -212,8 +214,8 @@ public class WinScreen extends WidgetGroup {
         pointsLabel.sizing = ScaleMode.BEST_FIT;
         pointsLabel.size.width = this.smallBelkaLeft.size.width * 2.0f;
         pointsLabel.size.height = this.smallBelkaLeft.size.height * 0.24f;
-        pointsLabel.offset.x = 0.0f;
-        pointsLabel.offset.y = this.smallBelkaLeft.offset.y + this.smallBelkaLeft.size.height * 0.02f;
+        pointsLabel.offset.offsetX = 0.0f;
+        pointsLabel.offset.offsetY = this.smallBelkaLeft.offset.offsetY + this.smallBelkaLeft.size.height * 0.02f;
         pointsLabel.layoutData.color.a(Colors.colorIcon);
         pointsLabel.shadowOffset = (((b.b.a.k.a.l) p.l).c/960.0f) * 1.5f;
         pointsLabel.shadowColor.a(Colors.colorHint);
@@ -236,13 +238,13 @@ public class WinScreen extends WidgetGroup {
         // Without the points row, shift the time row by one small bar height
         if(!QuestionBank.defaultSet) {
             float height = smallBelkaRight.size.height;
-            lb.offset.y += height;
-            timeLabel.offset.y += height;
-            smallBelkaRight.offset.y += height;
-            smallBelkaRightOverlay.offset.y += height;
+            lb.offset.offsetY += height;
+            timeLabel.offset.offsetY += height;
+            smallBelkaRight.offset.offsetY += height;
+            smallBelkaRightOverlay.offset.offsetY += height;
         }
         // Stays hidden until show().
-        visible = false;
+        enabled = false;
     }
 
     /**
@@ -317,14 +319,14 @@ public class WinScreen extends WidgetGroup {
     }
 
     public void hide() {
-        visible = false;
+        enabled = false;
     }
 
     /**
      * Call after GameScreen.level, time and score are final, because they are read here.
      */
     public void show() {
-        visible = true;
+        enabled = true;
         finished = false;
         // The panel ignores clicks until this countdown passes zero.
         timeLeft = 1.1f;

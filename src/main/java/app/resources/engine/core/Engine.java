@@ -1,0 +1,27 @@
+package app.resources.engine.core;
+
+import android.util.Log;
+
+/**
+ * The engine objects the game reaches through one name. QuizGame.create() assigns every field.
+ */
+public class Engine {
+	/** The display (size in b_4/c of the backend's graphics). */
+	public static b.b.a.e application;
+	/** Same object as application. */
+	public static b.b.a.e app;
+	/** GL calls. */
+	public static com.badlogic.gdx.graphics.GL20 graphics;
+	public static com.badlogic.gdx.Input input;
+	public static com.badlogic.gdx.Application log;
+	public static b.b.a.h platform;
+
+	public static void checkState(boolean condition, String message) {
+		if (!condition)
+			throw new IllegalStateException(message);
+	}
+
+	public static void logError(String message, Throwable error) {
+		Log.e("Ads", message, error);
+	}
+}

@@ -1,0 +1,4 @@
+package quiz.game.core;
+
+public interface SettingsSink {
+}

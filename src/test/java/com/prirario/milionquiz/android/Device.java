@@ -1,0 +1,198 @@
+package com.prirario.milionquiz.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import actors.Align;
+import actors.Fade;
+import actors.Offset;
+import actors.Translate;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import com.example.infoserver.InfoServer;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import resources.GameCache;
+import scene.Component;
+import scene.Group;
+import ui.group.WidgetGroup;
+import ui.widget.ImageWidget;
+import ui.widget.LabelWidget;
+
+/**
+ * The device's part under Robolectric: starts AndroidLauncher, taps and keys on the game view,
+ * advances the clock, and reads what is shown.
+ */
+public class Device {
+    /** What one enabled label or image shows, centred at x, y in view pixels (y down). */
+    public static class Shown {
+        public final String what;
+        public final float x, y, width, height;
+
+        Shown(String what, float x, float y, float width, float height) {
+            this.what = what;
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+        }
+
+        @Override
+        public String toString() {
+            return String.format("%-40s at %4.0f %4.0f  size %4.0f x %-4.0f", what, x, y, width, height);
+        }
+    }
+
+    public static InfoServer info;
+
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher launcher;
+
+    private Device(ActivityController<AndroidLauncher> controller) {
+        this.controller = controller;
+        this.launcher = controller.get();
+    }
+
+    /** Starts the info server on loopback (once per process) and the launcher. */
+    public static Device start() {
+        if (info == null) {
+            info = InfoServer.start(new File("stubs/info"));
+        }
+        System.setProperty("quiz.info.url", info.baseUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup());
+        device.waitFor(0.1f);
+        return device;
+    }
+
+    /** Advances the clock; frames run as they fall due. */
+    public void waitFor(float seconds) {
+        long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+        // the info server answers on other threads: their posts land between frames
+        while (SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, end - SystemClock.uptimeMillis())));
+        }
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        launcher.gameView.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitFor(0.05f);
+        touch(MotionEvent.ACTION_UP, x, y);
+        // apart by more than the 250 ms that makes two clicks a double click
+        waitFor(0.3f);
+    }
+
+    /** Taps the centre of the first thing shown that is (or, for a label, contains) what. */
+    public void tap(String what) {
+        Shown shown = find(what);
+        if (shown == null) {
+            throw new AssertionError("not shown: " + what + "\n" + screenText());
+        }
+        tap(shown.x, shown.y);
+    }
+
+    public void back() {
+        View view = launcher.gameView;
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(0.05f);
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(0.3f);
+    }
+
+    public Shown find(String what) {
+        for (Shown shown : screen()) {
+            if (shown.what.equals(what)) {
+                return shown;
+            }
+        }
+        for (Shown shown : screen()) {
+            if (shown.what.startsWith("\"") && shown.what.contains(what)) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
+    /** Every enabled, not faded-out label and image, top to bottom. */
+    public List<Shown> screen() {
+        List<Shown> out = new ArrayList<>();
+        View view = launcher.gameView;
+        collect(GameCache.stage, view.getWidth() / 2f, view.getHeight() / 2f, out);
+        out.sort((a, b) -> Float.compare(a.y, b.y));
+        return out;
+    }
+
+    public String screenText() {
+        StringBuilder text = new StringBuilder();
+        for (Shown shown : screen()) {
+            text.append(shown).append('\n');
+        }
+        return text.toString();
+    }
+
+    private void collect(Group group, float x, float y, List<Shown> out) {
+        if (!group.enabled) {
+            return;
+        }
+        for (Component c : group.children) {
+            if (c instanceof Offset) {
+                x += ((Offset) c).offsetX;
+                y -= ((Offset) c).offsetY;
+            } else if (c instanceof Translate) {
+                x += ((Translate) c).deltaX;
+                y -= ((Translate) c).deltaY;
+            } else if (c instanceof Align) {
+                x += ((Align) c).offsetX;
+                y -= ((Align) c).offsetY;
+            } else if (c instanceof Fade && ((Fade) c).alpha <= 0) {
+                return;
+            }
+        }
+        if (group instanceof LabelWidget) {
+            LabelWidget label = (LabelWidget) group;
+            if (label.text != null && !label.text.trim().isEmpty()) {
+                out.add(new Shown("\"" + label.text.replace("\n", "\\n") + "\"", x, y, label.size.width, label.size.height));
+            }
+        } else if (group instanceof ImageWidget) {
+            ImageWidget image = (ImageWidget) group;
+            String key = artKey(image.drawable);
+            if (key != null) {
+                out.add(new Shown(key, x, y, image.size.width, image.size.height));
+            }
+        }
+        if (group instanceof WidgetGroup) {
+            for (Group child : ((WidgetGroup) group).children) {
+                collect(child, x, y, out);
+            }
+        }
+    }
+
+    private static String artKey(Object texture) {
+        if (texture == null) {
+            return null;
+        }
+        for (Map.Entry<String, b.b.a.m.l> e : GameCache.textureAtlases.entrySet()) {
+            if (e.getValue() == texture) {
+                return e.getKey();
+            }
+        }
+        return "image";
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for libGDX's AndroidAudio (Gdx.audio): effects through one SoundPool, music through MediaPlayer.
+package com.badlogic.gdx.backends.android;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import b.b.a.k.a.q;
+import b.b.a.k.a.t;
+
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
+public class AndroidAudio implements Audio {
+    private final AssetManager assets;
+    private final SoundPool soundPool;
+
+    public AndroidAudio(AssetManager assets) {
+        this.assets = assets;
+        this.soundPool = new SoundPool.Builder()
+                .setAudioAttributes(new AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_GAME)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .build())
+                .setMaxStreams(16)
+                .build();
+    }
+
+    @Override
+    public t newSound(FileHandle file) {
+        try {
+            int soundId;
+            if (file.type() == b.b.a.d.a_2.Internal) {
+                AssetFileDescriptor descriptor = assets.openFd(file.path());
+                soundId = soundPool.load(descriptor, 1);
+                closeQuietly(descriptor);
+            } else {
+                soundId = soundPool.load(file.file().getPath(), 1);
+            }
+            return new t(soundPool, soundId);
+        } catch (Exception e) {
+            throw new GdxRuntimeException("Error loading audio file: " + file, e);
+        }
+    }
+
+    /** A track that cannot be opened (e.g. a data source the platform refuses) still gives a Music that stays silent. */
+    @Override
+    public q newMusic(FileHandle file) {
+        MediaPlayer player = new MediaPlayer();
+        try {
+            if (file.type() == b.b.a.d.a_2.Internal) {
+                AssetFileDescriptor descriptor = assets.openFd(file.path());
+                try {
+                    player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                } finally {
+                    closeQuietly(descriptor);
+                }
+            } else {
+                player.setDataSource(file.file().getPath());
+            }
+            player.prepare();
+            return new q(player, true);
+        } catch (Exception e) {
+            System.out.println("AndroidAudio: cannot open music " + file + ": " + e);
+            player.release();
+            return new q(null, false);
+        }
+    }
+
+    private static void closeQuietly(AssetFileDescriptor descriptor) {
+        try {
+            descriptor.close();
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public void dispose() {
+        soundPool.release();
+    }
+}

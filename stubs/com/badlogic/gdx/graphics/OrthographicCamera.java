@@ -1,0 +1,24 @@
+// Stand-in for libGDX com.badlogic.gdx.graphics.OrthographicCamera: an orthographic view, y up, centred at (0,0) unless setToOrtho moves it.
+package com.badlogic.gdx.graphics;
+
+public class OrthographicCamera extends b.b.a.m.h {
+    public OrthographicCamera(float viewportWidth, float viewportHeight) {
+        project(viewportWidth, viewportHeight, 0, 0, false);
+    }
+
+    /** setToOrtho(yDown, width, height): the view's bottom left (top left with yDown) at (0,0) */
+    public void setToOrtho(boolean yDown, float viewportWidth, float viewportHeight) {
+        project(viewportWidth, viewportHeight, viewportWidth / 2, viewportHeight / 2, yDown);
+    }
+
+    /** combined = orthographic projection (near 0, far 100) of a width x height view centred at (centreX, centreY) */
+    private void project(float width, float height, float centreX, float centreY, boolean yDown) {
+        float scaleY = (yDown ? -2 : 2) / height;
+        combined.b_4[0] = 2 / width;
+        combined.b_4[5] = scaleY;
+        combined.b_4[10] = -2 / 100f;
+        combined.b_4[12] = -centreX * 2 / width;
+        combined.b_4[13] = -centreY * scaleY;
+        combined.b_4[14] = -1;
+    }
+}
