@@ -177,7 +177,7 @@ public class QuizGame implements ApplicationListener {
         Colors.colorSuccess = new Color(0.2f, 0.85f, 0.3f, 1f);
         Colors.colorError = new Color(0.9f, 0.2f, 0.2f, 1f);
         Colors.colorGold = new Color(1f, 0.84f, 0f, 1f);
-        Colors.colorSilver = new Color(0f, 0f, 0f, 0.5f);
+        Colors.colorSilver = new Color(0f, 0f, 0f, 0f);
         Colors.colorBronze = new Color(0.15f, 0.1f, 0.05f, 1f);
         Colors.colorButton = new Color(1f, 1f, 1f, 1f);
         Colors.colorButtonText = new Color(1f, 1f, 1f, 1f);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import actors.Align;
 import actors.Fade;
 import actors.Offset;
+import actors.Tint;
 import actors.Translate;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import com.example.infoserver.InfoServer;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
@@ -52,7 +54,7 @@ public class Device {
         }
     }
 
-    public static InfoServer info;
+    private static final Map<File, InfoServer> servers = new HashMap<>();
 
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
@@ -62,11 +64,14 @@ public class Device {
         this.launcher = controller.get();
     }
 
-    /** Starts the info server on loopback (once per process) and the launcher. */
+    /** Starts the launcher with the sample info server. */
     public static Device start() {
-        if (info == null) {
-            info = InfoServer.start(new File("stubs/info"));
-        }
+        return start(new File("stubs/info"));
+    }
+
+    /** Starts the info server for the folder on loopback (once per process) and the launcher. */
+    public static Device start(File infoFolder) {
+        InfoServer info = servers.computeIfAbsent(infoFolder, InfoServer::start);
         System.setProperty("quiz.info.url", info.baseUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
@@ -161,7 +166,8 @@ public class Device {
             } else if (c instanceof Align) {
                 x += ((Align) c).offsetX;
                 y -= ((Align) c).offsetY;
-            } else if (c instanceof Fade && ((Fade) c).alpha <= 0) {
+            } else if (c instanceof Fade && ((Fade) c).alpha <= 0
+                    || c instanceof Tint && ((Tint) c).startColor.d <= 0) {
                 return;
             }
         }
