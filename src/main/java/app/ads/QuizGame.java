@@ -255,7 +255,9 @@ public class QuizGame implements ApplicationListener {
      */
     @Override
     public void resume() {
-        menuController.onKillfc();
+        if (menuController.likeOpened) {
+            menuController.onKillfc();
+        }
     }
 
     @Override

@@ -58,6 +58,11 @@ public class MenuController {
 	public AnimatedPanel trophiesGroup;
 
 	/**
+	 * Set once the like page was opened; the reward waits for the return from it.
+	 */
+	public boolean likeOpened;
+
+	/**
 	 * Handles best score show event.
 	 */
 	public void onBestScoreShow() {
@@ -546,6 +551,7 @@ public class MenuController {
 	 *            The sender object
 	 */
 	public void onKillf(Actor sender) {
+		likeOpened = true;
 		((r) p.p).a("https://www.facebook.com/examplepage/");
 	}
 

@@ -73,6 +73,7 @@ public class SaveManager {
             trophiesNode = mainNode.a("trophies");
         } catch (Exception e) {
             resetDefaults();
+            settings.put("minl", "1");
             save();
             return;
         }

@@ -426,6 +426,7 @@ public class GameScreen extends BaseScreen {
         savedLevel = level;
         questionPanel.getAnswer(QuizScreen.correctIndex).blink(0.15f);
         questionPanel.setAnswersEnabled(false);
+        lifeLines.setLifelinesEnabled(false);
         pendingDelay = 2.5f;
         delayedActions.bind(this, "endGame");
         gaveUp = true;

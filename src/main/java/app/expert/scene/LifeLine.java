@@ -58,10 +58,10 @@ public class LifeLine extends WidgetGroup {
     }
 
     /**
-     * Unlike reset(), this keeps inUse as it is.
+     * Unlike reset(), this keeps armed and inUse as they are: the lifeline takes a tap again once
+     * its question's answers are live.
      */
     public void arm() {
-        armed = true;
         pendingAd = false;
         usedAtLevel = -1;
         background.setDrawable(GameCache.getImage("ll_on"));

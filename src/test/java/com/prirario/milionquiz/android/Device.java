@@ -58,10 +58,19 @@ public class Device {
 
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
+    private final File infoFolder;
+    private static long lastTap;
 
-    private Device(ActivityController<AndroidLauncher> controller) {
+    private Device(ActivityController<AndroidLauncher> controller, File infoFolder) {
         this.controller = controller;
         this.launcher = controller.get();
+        this.infoFolder = infoFolder;
+    }
+
+    /** Closes the launcher and starts it again. */
+    public Device restart() {
+        controller.pause().stop().destroy();
+        return start(infoFolder);
     }
 
     /** Starts the launcher with the sample info server. */
@@ -75,7 +84,7 @@ public class Device {
         System.setProperty("quiz.info.url", info.baseUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
-        Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup());
+        Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup(), infoFolder);
         device.waitFor(0.1f);
         return device;
     }
@@ -97,6 +106,16 @@ public class Device {
     }
 
     public void tap(float x, float y) {
+        // ClickTarget takes two clicks within 250 ms of the wall clock as a double click
+        long left = lastTap + 260 - System.currentTimeMillis();
+        if (left > 0) {
+            try {
+                Thread.sleep(left);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
         touch(MotionEvent.ACTION_DOWN, x, y);
         waitFor(0.05f);
         touch(MotionEvent.ACTION_UP, x, y);

@@ -1,0 +1,415 @@
+package com.prirario.milionquiz.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.expert.scene.GameScreen;
+import app.expert.scene.QuestionBank;
+import app.expert.scene.QuizScreen;
+import app.expert.scene.WinScreen;
+import app.progress.GameSettings;
+import app.progress.SaveManager;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import resources.GameCache;
+import scene.Group;
+import ui.group.WidgetGroup;
+
+/** The menu and game jobs through AndroidLauncher, and the scoring rules the result screen rests on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+public class GameJobsTest {
+    private Device d;
+    private long lastTap;
+
+    // ---- helpers ----
+
+    /** Starts the launcher; a running one is closed first, so a second start is a restart. */
+    private void start() {
+        if (d != null) {
+            d.controller.pause().stop().destroy();
+        }
+        d = Device.start();
+        d.waitFor(3);
+    }
+
+    /** Starts and skips the info banner, which comes when the info server has answered. */
+    private void menu() throws InterruptedException {
+        start();
+        for (int i = 0; i < 100 && !isShown("\"Pomiń\""); i++) {
+            Thread.sleep(20);
+            d.waitFor(0.1f);
+        }
+        tap("\"Pomiń\"");
+        d.waitFor(1);
+    }
+
+    /** ClickTarget tells a double click by the wall clock, which Robolectric's clock does not move. */
+    private void spaceTaps() {
+        long left = lastTap + 260 - System.currentTimeMillis();
+        if (left > 0) {
+            try {
+                Thread.sleep(left);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
+    }
+
+    private void tap(String what) {
+        spaceTaps();
+        d.tap(what);
+    }
+
+    /** Taps mid-screen: the result screen, by then. */
+    private void tapResult() {
+        spaceTaps();
+        d.tap(240, 400);
+    }
+
+    /** Waits until the answers take taps and the give-up button is shown. */
+    private void ready() {
+        for (int i = 0; i < 150 && !GameScreen.questionPanel.getAnswer(4).answerEnabled; i++) {
+            d.waitFor(0.1f);
+        }
+        d.waitFor(1);
+    }
+
+    /** Taps the right answer or the one after it. */
+    private void answer(boolean right) {
+        ready();
+        int n = right ? QuizScreen.correctIndex : QuizScreen.correctIndex % 4 + 1;
+        Device.Shown row = shown("\"" + "ABCD".charAt(n - 1) + ":\"");
+        spaceTaps();
+        d.tap(240, row.y);
+    }
+
+    private Device.Shown shown(String what) {
+        for (Device.Shown s : d.screen()) {
+            if (s.what.equals(what)) {
+                return s;
+            }
+        }
+        throw new AssertionError("not shown: " + what + "\n" + d.screenText());
+    }
+
+    private boolean isShown(String what) {
+        return d.screen().stream().anyMatch(s -> s.what.equals(what));
+    }
+
+    private static File file(String name) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+    }
+
+    private static String read(String name) throws Exception {
+        return new String(Files.readAllBytes(file(name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static List<String> shownIds() throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (String part : read("questions_save_default").replaceAll(".*\\[|\\].*", "").split(",")) {
+            if (!part.isBlank()) {
+                ids.add(part.replace("\"", "").trim());
+            }
+        }
+        return ids;
+    }
+
+    private static GameScreen gameScreen(Group g) {
+        if (g instanceof GameScreen) {
+            return (GameScreen) g;
+        }
+        if (g instanceof WidgetGroup) {
+            for (Group c : ((WidgetGroup) g).children) {
+                GameScreen s = gameScreen(c);
+                if (s != null) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void assertMenuButtons() {
+        for (String what : new String[] {"\"Graj\"", "\"Najlepszy wynik\"", "\"Trofea\"", "fblike2"}) {
+            shown(what);
+        }
+    }
+
+    // ---- jobs ----
+
+    /** Job 1: the menu's buttons; the toggle and the rate button follow the save. */
+    @Test
+    public void startShowsMenuAsSaved() throws Exception {
+        menu();
+        assertMenuButtons();
+        shown("sound_enabled");
+        assertFalse("no rate button on the first day", isShown("ocen"));
+
+        String save = read("milionquiz_save").replace("\"sound\":\"1\"", "\"sound\":\"0\"")
+                .replaceAll("\"firstrun\":\"[^\"]*\"", "\"firstrun\":\"1/1/2015\"");
+        Files.write(file("milionquiz_save").toPath(), save.getBytes(StandardCharsets.UTF_8));
+        menu();
+        assertMenuButtons();
+        shown("sound_disabled");
+        shown("ocen");
+        assertEquals(0f, GameSettings.soundVolume, 0f);
+    }
+
+    /** Job 2: a question with four answers; right climbs one level, wrong ends the game. */
+    @Test
+    public void rightAnswerClimbsWrongEndsGame() throws Exception {
+        menu();
+        tap("\"Graj\"");
+        d.waitFor(8);
+        for (String letter : new String[] {"A", "B", "C", "D"}) {
+            shown("\"" + letter + ":\"");
+        }
+        assertTrue(isShown("\"" + GameScreen.questionPanel.questionLabel.text + "\""));
+
+        answer(true);
+        d.waitFor(1.5f);
+        assertEquals(1, GameScreen.level);
+        Device.Shown first = shown("\"500\"");
+        assertTrue("the first rung is the current one", d.screen().stream()
+                .anyMatch(s -> s.what.equals("tree_b") && Math.abs(s.y - first.y) < 2));
+
+        answer(false);
+        d.waitFor(4);
+        assertEquals(0, GameScreen.level);
+        shown("\"0 zł\"");
+        shown("hubert_lost");
+    }
+
+    /** Job 3: a wrong answer past level 2 falls back to level 2 and its prize. */
+    @Test
+    public void wrongAnswerFallsBackToGuaranteedLevel() throws Exception {
+        menu();
+        tap("\"Graj\"");
+        answer(true);
+        answer(true);
+        answer(true);
+        d.waitFor(2);
+        assertEquals(3, GameScreen.level);
+        answer(false);
+        d.waitFor(4);
+        assertEquals(2, GameScreen.level);
+        shown("\"1000 zł\"");
+        shown("hubert_win");
+    }
+
+    /** Job 8: the back key asks to give up (NO plays on); the give-up button ends with the prize (YES). */
+    @Test
+    public void giveUpEndsWithCurrentPrize() throws Exception {
+        menu();
+        tap("\"Graj\"");
+        answer(true);
+        ready();
+        d.back();
+        shown("\"Czy na pewno chcesz zakończyć grę i zabrać 500 zł?\"");
+        tap("\"Nie\"");
+        d.waitFor(1);
+        assertFalse(isShown("\"Nie\""));
+        assertTrue(GameScreen.questionPanel.getAnswer(1).answerEnabled);
+
+        tap("giveup");
+        tap("\"Tak\"");
+        d.waitFor(4);
+        assertEquals(1, GameScreen.level);
+        shown("\"500 zł\"");
+        // level 1 is over its 8.3 s time limit: 6 base points and 2 for each unused lifeline
+        shown("\"12\"");
+    }
+
+    /** Job 9: prize, time and points; taps are taken after 1.1 s and start a new game. */
+    @Test
+    public void resultScreenTapStartsNewGame() throws Exception {
+        menu();
+        tap("\"Graj\"");
+        answer(false);
+        d.waitFor(3.1f);
+        shown("\"0 zł\"");
+        shown("hubert_lost");
+        shown("\"0\"");
+        assertTrue(d.screen().stream().anyMatch(s -> s.what.matches("\"0m \\d+s\"")));
+        tapResult();
+        d.waitFor(1);
+        shown("\"0 zł\"");
+
+        d.waitFor(1);
+        tapResult();
+        d.waitFor(8);
+        assertFalse(isShown("\"0 zł\""));
+        shown("\"" + GameScreen.questionPanel.questionLabel.text + "\"");
+        assertTrue(GameScreen.questionPanel.getAnswer(1).answerEnabled);
+        assertTrue(GameScreen.time < 9);
+    }
+
+    /** Job 10: a better game is the best score on the menu panel, a worse one is not; kept after a restart. */
+    @Test
+    public void bestScoreKeepsBetterGame() throws Exception {
+        menu();
+        tap("\"Graj\"");
+        answer(true);
+        ready();
+        tap("giveup");
+        tap("\"Tak\"");
+        d.waitFor(5);
+        tapResult();
+        answer(false);
+        d.waitFor(5);
+        assertEquals(0, GameScreen.score);
+        d.back();
+        tap("\"Tak\"");
+        d.waitFor(2);
+
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        for (int run = 0; run < 2; run++) {
+            if (run == 1) {
+                menu();
+            }
+            tap("\"Najlepszy wynik\"");
+            d.waitFor(2);
+            shown("\"12\"");
+            shown("\"500 zł\"");
+            shown("\"" + today + "\"");
+        }
+    }
+
+    /** Job 12: a tap flips the icon and the volume; kept after a restart. */
+    @Test
+    public void soundToggleIsKept() throws Exception {
+        menu();
+        tap("sound_enabled");
+        shown("sound_disabled");
+        assertEquals(0f, GameSettings.soundVolume, 0f);
+        menu();
+        shown("sound_disabled");
+        tap("sound_disabled");
+        shown("sound_enabled");
+        assertEquals(1f, GameSettings.soundVolume, 0f);
+        assertEquals("1", SaveManager.settings.get("sound"));
+    }
+
+    /** Job 15: back leaves the score and trophy panels; on the menu a second back exits, unless the prompt faded. */
+    @Test
+    public void backReturnsAndExits() throws Exception {
+        menu();
+        tap("\"Najlepszy wynik\"");
+        d.waitFor(1);
+        assertFalse(isShown("\"Graj\""));
+        d.back();
+        d.waitFor(1);
+        assertMenuButtons();
+        tap("\"Trofea\"");
+        d.waitFor(1);
+        assertFalse(isShown("\"Graj\""));
+        d.back();
+        d.waitFor(1);
+        assertMenuButtons();
+
+        d.back();
+        shown("\"Naciśnij ponownie, aby wyjść\"");
+        d.waitFor(2.5f);
+        assertFalse(isShown("\"Naciśnij ponownie, aby wyjść\""));
+        d.back();
+        d.waitFor(0.5f);
+        assertFalse(d.launcher.isFinishing());
+        d.back();
+        assertTrue(d.launcher.isFinishing());
+    }
+
+    /** Job 21: a level's questions come each once until all were shown, also across a restart. */
+    @Test
+    public void questionsAreNotRepeated() throws Exception {
+        menu();
+        Set<String> levelOne = new HashSet<>();
+        QuestionBank.questions.forEach((id, q) -> {
+            if (q.index == 1) {
+                levelOne.add(id);
+            }
+        });
+        tap("\"Graj\"");
+        List<String> seen = new ArrayList<>();
+        for (int game = 1; game <= 5; game++) {
+            if (game == 3) {
+                menu();
+                tap("\"Graj\"");
+            }
+            answer(false);
+            List<String> ids = shownIds();
+            if (game < 5) {
+                assertEquals(game, ids.size());
+                assertTrue(ids.containsAll(seen));
+                ids.removeAll(seen);
+            } else {
+                // the set was used up: the shown marks start over
+                assertEquals(1, ids.size());
+            }
+            String id = ids.get(0);
+            assertTrue(levelOne.contains(id));
+            assertEquals(QuestionBank.questions.get(id).title, GameScreen.questionPanel.questionLabel.text);
+            seen.add(id);
+            d.waitFor(4);
+            tapResult();
+        }
+        assertEquals(levelOne, new HashSet<>(seen.subList(0, 4)));
+    }
+
+    // ---- rules ----
+
+    /** endGame: base (level/2+6)*level^2, a time part that never goes below 0, 2*level^2 per unused lifeline. */
+    @Test
+    public void endGameScore() throws Exception {
+        menu();
+        tap("\"Graj\"");
+        d.waitFor(1);
+        GameScreen game = gameScreen(GameCache.stage);
+        int[][] cases = {
+            // level, time, fifty used, score
+            {0, 5, 0, 0},
+            {6, 150, 0, 324 + 375 + 3 * 72},
+            {6, 400, 0, 324 + 3 * 72},
+            {6, 150, 1, 324 + 375 + 2 * 72},
+            {11, 2000, 0, 11 * 121 + 3 * 242},
+        };
+        for (int[] c : cases) {
+            GameScreen.lifeLines.resetLifelines();
+            GameScreen.lifeLines.fiftyButton.inUse = c[2] == 1;
+            GameScreen.level = c[0];
+            GameScreen.time = c[1];
+            game.endGame();
+            assertEquals(c[3], GameScreen.score);
+        }
+        assertEquals("0m 59s", WinScreen.formatTime(59));
+        assertEquals("1m 0s", WinScreen.formatTime(60));
+        assertEquals("2m 5s", WinScreen.formatTime(125));
+    }
+
+    /** QuestionBank.load: saved ids no longer in the bank are skipped; a save that fails to parse is rewritten. */
+    @Test
+    public void questionProgressLoad() throws Exception {
+        Files.write(file("questions_save_default").toPath(), "{\"ids\":[\"q1\",\"gone\"]}".getBytes(StandardCharsets.UTF_8));
+        start();
+        QuestionBank.questions.forEach((id, q) -> assertEquals(id, id.equals("q1"), q.visible));
+
+        Files.write(file("questions_save_default").toPath(), "{\"ids\":[".getBytes(StandardCharsets.UTF_8));
+        start();
+        QuestionBank.questions.forEach((id, q) -> assertFalse(id, q.visible));
+        assertTrue(read("questions_save_default").matches("\\{\\s*\"ids\"\\s*:\\s*\\[\\s*]\\s*}"));
+    }
+}
