@@ -25,6 +25,8 @@ public class DeviceConsole {
     @Test
     public void run() throws Exception {
         Device device = Device.start();
+        // the info server answers on other threads: give it a moment before the first frames
+        Thread.sleep(1000);
         device.waitFor(3);
         System.out.print(device.screenText());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
