@@ -33,16 +33,12 @@ import ui.group.WidgetGroup;
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class GameJobsTest {
     private Device d;
-    private long lastTap;
 
     // ---- helpers ----
 
     /** Starts the launcher; a running one is closed first, so a second start is a restart. */
     private void start() {
-        if (d != null) {
-            d.controller.pause().stop().destroy();
-        }
-        d = Device.start();
+        d = d == null ? Device.start() : d.restart();
         d.waitFor(3);
     }
 
@@ -57,27 +53,12 @@ public class GameJobsTest {
         d.waitFor(1);
     }
 
-    /** ClickTarget tells a double click by the wall clock, which Robolectric's clock does not move. */
-    private void spaceTaps() {
-        long left = lastTap + 260 - System.currentTimeMillis();
-        if (left > 0) {
-            try {
-                Thread.sleep(left);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        lastTap = System.currentTimeMillis();
-    }
-
     private void tap(String what) {
-        spaceTaps();
         d.tap(what);
     }
 
     /** Taps mid-screen: the result screen, by then. */
     private void tapResult() {
-        spaceTaps();
         d.tap(240, 400);
     }
 
@@ -94,7 +75,6 @@ public class GameJobsTest {
         ready();
         int n = right ? QuizScreen.correctIndex : QuizScreen.correctIndex % 4 + 1;
         Device.Shown row = shown("\"" + "ABCD".charAt(n - 1) + ":\"");
-        spaceTaps();
         d.tap(240, row.y);
     }
 
