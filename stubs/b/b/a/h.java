@@ -4,7 +4,7 @@ package b.b.a;
 import com.badlogic.gdx.Net;
 
 public interface h extends Net {
-    interface b_2 extends Net.HttpResponse {
+    interface b_2 {
     }
 
     interface c_2 extends Net.HttpResponseListener {

@@ -9,7 +9,4 @@ public interface Files {
 
     /** A file under the app's private files folder. */
     FileHandle local(String path);
-
-    /** A file under the app's external files folder. */
-    FileHandle external(String path);
 }

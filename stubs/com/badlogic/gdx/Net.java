@@ -27,9 +27,6 @@ public interface Net {
         }
     }
 
-    interface HttpResponse {
-    }
-
     /** handleHttpResponse is a(response), failed is a(throwable). */
     interface HttpResponseListener {
         void a(b.b.a.h.b_2 response);

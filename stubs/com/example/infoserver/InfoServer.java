@@ -56,10 +56,6 @@ public final class InfoServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + CONTEXT;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         if (!"GET".equals(exchange.getRequestMethod())) {
             send(exchange, 405, "text/plain; charset=UTF-8", new byte[0]);

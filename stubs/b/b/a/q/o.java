@@ -22,14 +22,6 @@ public class o {
         this.text = text;
     }
 
-    public ValueType type() {
-        return type;
-    }
-
-    public String name() {
-        return name;
-    }
-
     void addChild(String name, o child) {
         child.name = name;
         children.add(child);
@@ -104,10 +96,5 @@ public class o {
             default:
                 throw new IllegalStateException("Value cannot be converted to int: " + type);
         }
-    }
-
-    @Override
-    public String toString() {
-        return (name != null ? name + ": " : "") + (type == ValueType.object || type == ValueType.array ? type + "[" + k + "]" : text);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for libGDX's com.badlogic.gdx.files.FileHandle: a file on disk (the Android backend adds assets);
-// the short-named members are the same methods under the names other callers use.
+// the short-named members are the names other callers use (some only forward to the real-named method).
 package com.badlogic.gdx.files;
 
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -39,18 +39,6 @@ public class FileHandle {
 
     public String name() {
         return file.getName();
-    }
-
-    public String extension() {
-        String name = name();
-        int dot = name.lastIndexOf('.');
-        return dot == -1 ? "" : name.substring(dot + 1);
-    }
-
-    public String nameWithoutExtension() {
-        String name = name();
-        int dot = name.lastIndexOf('.');
-        return dot == -1 ? name : name.substring(0, dot);
     }
 
     public File file() {
@@ -100,7 +88,8 @@ public class FileHandle {
         }
     }
 
-    public void writeString(String string, boolean append) {
+    /** writeString(string, append) */
+    public void a(String string, boolean append) {
         Writer writer = new OutputStreamWriter(write(append), StandardCharsets.UTF_8);
         try {
             writer.write(string);
@@ -131,18 +120,6 @@ public class FileHandle {
         return handle(parent == null ? new File(name) : new File(parent, name));
     }
 
-    public FileHandle[] list() {
-        String[] names = file.list();
-        if (names == null) {
-            return new FileHandle[0];
-        }
-        FileHandle[] handles = new FileHandle[names.length];
-        for (int i = 0; i < names.length; i++) {
-            handles[i] = child(names[i]);
-        }
-        return handles;
-    }
-
     /** exists() */
     public boolean b() {
         return exists();
@@ -158,14 +135,11 @@ public class FileHandle {
         return readBytes();
     }
 
-    /** writeString(string, append) */
-    public void a(String string, boolean append) {
-        writeString(string, append);
-    }
-
     /** extension() */
     public String c() {
-        return extension();
+        String name = name();
+        int dot = name.lastIndexOf('.');
+        return dot == -1 ? "" : name.substring(dot + 1);
     }
 
     /** name() */
@@ -175,7 +149,9 @@ public class FileHandle {
 
     /** nameWithoutExtension() */
     public String j() {
-        return nameWithoutExtension();
+        String name = name();
+        int dot = name.lastIndexOf('.');
+        return dot == -1 ? name : name.substring(0, dot);
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 public class Pixmap {
     public enum Format {
-        RGBA8888
     }
 
     /** the pixels */

@@ -62,38 +62,21 @@ public class h extends b.b.a.l.a_2 {
         }
     }
 
-    @Override
-    public FileHandle[] list() {
-        if (!isAsset()) {
-            return super.list();
-        }
+    /** list(): the children of an Internal asset folder, or of a plain folder */
+    public b.b.a.l.a_2[] f() {
+        String[] names;
         try {
-            String[] names = assets.list(path());
-            if (names == null) {
-                return new FileHandle[0];
-            }
-            FileHandle[] handles = new FileHandle[names.length];
-            for (int i = 0; i < names.length; i++) {
-                handles[i] = child(names[i]);
-            }
-            return handles;
+            names = isAsset() ? assets.list(path()) : file.list();
         } catch (IOException e) {
             throw new GdxRuntimeException("Error listing children: " + path() + " (Internal)", e);
         }
-    }
-
-    /** list(), as the obfuscated FileHandle type */
-    public b.b.a.l.a_2[] f() {
-        FileHandle[] handles = list();
-        b.b.a.l.a_2[] result = new b.b.a.l.a_2[handles.length];
-        for (int i = 0; i < handles.length; i++) {
-            result[i] = (b.b.a.l.a_2) handles[i];
+        if (names == null) {
+            return new b.b.a.l.a_2[0];
         }
-        return result;
-    }
-
-    /** The AssetManager behind Internal files (used by the audio backend to open asset descriptors). */
-    public AssetManager assets() {
-        return assets;
+        b.b.a.l.a_2[] handles = new b.b.a.l.a_2[names.length];
+        for (int i = 0; i < names.length; i++) {
+            handles[i] = (b.b.a.l.a_2) child(names[i]);
+        }
+        return handles;
     }
 }

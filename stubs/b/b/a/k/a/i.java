@@ -41,9 +41,4 @@ public class i implements b.b.a.d {
     public h local(String path) {
         return d(path);
     }
-
-    @Override
-    public h external(String path) {
-        return b(path);
-    }
 }

@@ -5,13 +5,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public final class p implements Runnable {
-    private final String name;
     private final ExecutorService service;
     private final long timeout;
     private final TimeUnit unit;
 
     public p(String name, ExecutorService service, long timeout, TimeUnit unit) {
-        this.name = name;
         this.service = service;
         this.timeout = timeout;
         this.unit = unit;
