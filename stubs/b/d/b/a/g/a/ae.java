@@ -39,32 +39,13 @@ public final class ae implements RewardedVideoAd {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onRewardedVideoAdOpened();
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onRewardedVideoStarted();
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onRewarded(new RewardItem() {
+                if (listener == null) return;
+                listener.onRewardedVideoAdOpened();
+                listener.onRewardedVideoStarted();
+                listener.onRewarded(new RewardItem() {
                 });
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onRewardedVideoCompleted();
-            }
-        });
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onRewardedVideoAdClosed();
+                listener.onRewardedVideoCompleted();
+                listener.onRewardedVideoAdClosed();
             }
         });
     }
