@@ -2,7 +2,6 @@ package app.ads;
 
 import a.a.n.d.p;
 
-import actors.Positioned;
 import android.content.res.AssetManager;
 import app.expert.scene.GameOverScene;
 import app.expert.scene.QuestionBank;
@@ -86,6 +85,8 @@ public class QuizGame implements ApplicationListener {
         OrthographicCamera camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         Globals.batch = camera;
+        // widgets at offset (0,0) are hit-tested and clipped at the screen's centre: draw them there too
+        Globals.position = new b.b.a.n.h(Gdx.graphics.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.5f);
 
         GameCache.localizer = j.createBundle(Gdx.files.internal("strings/strings"));
         FontLoader.loadFonts();

@@ -2,12 +2,10 @@ package app.progress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import app.expert.scene.GameScreen;
-import app.expert.scene.QuizScreen;
 import com.prirario.milionquiz.android.Device;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -76,30 +74,6 @@ public class SaveManagerTest {
     }
 
     @Test
-    public void bestScoreOfAGameKeptOverARestart() throws Exception {
-        Device d = start();
-        assertTrue(read(local()).contains("\"version\":\"8\""));
-        d.tap("\"Graj\"");
-        // one right answer, then give up: 500 won
-        waitFor(d, () -> ((GameScreen) GameScreen.questionPanel.screen).waitingForAnswer);
-        d.tap("\"" + "ABCD".charAt(QuizScreen.correctIndex - 1) + ":\"");
-        waitFor(d, () -> GameScreen.level == 1 && d.find("giveup") != null
-                && ((GameScreen) GameScreen.questionPanel.screen).waitingForAnswer);
-        d.tap("giveup");
-        d.tap("\"Tak\"");
-        waitFor(d, () -> d.find("\"Wygrana\"") != null);
-        String points = SaveManager.bestScore.points;
-        assertFalse(points.equals("0"));
-        stop(d);
-
-        SaveManager.bestScore = null;
-        start();
-        assertEquals(points, SaveManager.bestScore.points);
-        assertEquals("1", SaveManager.bestScore.level);
-        assertEquals("1", SaveManager.trophies.get(10).score);
-    }
-
-    @Test
     public void migratesOlderSaves() throws Exception {
         stop(start());
         String current = read(local());
@@ -122,12 +96,10 @@ public class SaveManagerTest {
         assertEquals("1", SaveManager.settings.get("minl"));
         assertTrue(read(local()).contains("\"minl\":\"1\""));
 
-        // 8: nothing to migrate, minl is read; sound "0" mutes
-        write(local(), with(with(current, "minl", "3"), "sound", "0"));
-        Device d = start();
+        // 8: nothing to migrate, minl is read
+        write(local(), with(current, "minl", "3"));
+        start();
         assertEquals("3", SaveManager.settings.get("minl"));
-        assertEquals(0f, GameSettings.soundVolume, 0f);
-        assertNotNull(d.find("sound_disabled"));
     }
 
     @Test

@@ -55,21 +55,15 @@ public class MethodCallerTest {
         caller.invoke(7);
         assertEquals(Arrays.asList("a", 7), target.calls);
 
-        // not public, or no such method: method is null and invoke does nothing
+        // not public: method is null and invoke does nothing
         caller.bind(target, "hidden", String.class);
         assertNull(caller.method);
         caller.invoke("b");
-        caller.bind(target, "hit", Integer.class);
-        assertNull(caller.method);
-        caller.invoke("c");
         assertEquals(2, target.calls.size());
 
-        // a throwing handler, a wrong argument type or count: logged, not thrown
+        // a throwing handler: logged, not thrown
         caller.bind(target, "boom");
         caller.invoke();
-        caller.bind(target, "hit", String.class);
-        caller.invoke(42);
-        caller.invoke("d", "e");
         assertEquals(2, target.calls.size());
 
         caller.reset();

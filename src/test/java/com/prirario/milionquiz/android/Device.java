@@ -23,6 +23,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import resources.GameCache;
 import scene.Component;
 import scene.Group;
@@ -84,6 +85,8 @@ public class Device {
         System.setProperty("quiz.info.url", info.baseUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        // the media player of this device opens the game's tracks (Robolectric's knows no media by itself)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup(), infoFolder);
         device.waitFor(0.1f);
         return device;
@@ -130,6 +133,18 @@ public class Device {
             throw new AssertionError("not shown: " + what + "\n" + screenText());
         }
         tap(shown.x, shown.y);
+    }
+
+    /** A touch that goes down at the first point, moves to the second over a few frames, and goes up. */
+    public void drag(float x1, float y1, float x2, float y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        waitFor(0.05f);
+        for (int step = 1; step <= 10; step++) {
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * step / 10, y1 + (y2 - y1) * step / 10);
+            waitFor(0.02f);
+        }
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        waitFor(0.3f);
     }
 
     public void back() {

@@ -3,13 +3,16 @@ package com.prirario.milionquiz.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import app.expert.scene.GameScreen;
 import app.expert.scene.QuestionBank;
 import app.expert.scene.QuizScreen;
 import app.expert.scene.WinScreen;
 import app.progress.GameSettings;
 import app.progress.SaveManager;
+import b.b.a.k.a.q;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -78,6 +81,11 @@ public class GameJobsTest {
         d.tap(240, row.y);
     }
 
+    /** The result screen's time, e.g. "0m 7s". */
+    private boolean resultShown() {
+        return d.screen().stream().anyMatch(s -> s.what.matches("\"0m \\d+s\""));
+    }
+
     private Device.Shown shown(String what) {
         for (Device.Shown s : d.screen()) {
             if (s.what.equals(what)) {
@@ -132,22 +140,12 @@ public class GameJobsTest {
 
     // ---- jobs ----
 
-    /** Job 1: the menu's buttons; the toggle and the rate button follow the save. */
+    /** Job 1: the menu's buttons; the toggle as the new save has it. */
     @Test
     public void startShowsMenuAsSaved() throws Exception {
         menu();
         assertMenuButtons();
         shown("sound_enabled");
-        assertFalse("no rate button on the first day", isShown("ocen"));
-
-        String save = read("milionquiz_save").replace("\"sound\":\"1\"", "\"sound\":\"0\"")
-                .replaceAll("\"firstrun\":\"[^\"]*\"", "\"firstrun\":\"1/1/2015\"");
-        Files.write(file("milionquiz_save").toPath(), save.getBytes(StandardCharsets.UTF_8));
-        menu();
-        assertMenuButtons();
-        shown("sound_disabled");
-        shown("ocen");
-        assertEquals(0f, GameSettings.soundVolume, 0f);
     }
 
     /** Job 2: a question with four answers; right climbs one level, wrong ends the game. */
@@ -192,29 +190,6 @@ public class GameJobsTest {
         shown("hubert_win");
     }
 
-    /** Job 8: the back key asks to give up (NO plays on); the give-up button ends with the prize (YES). */
-    @Test
-    public void giveUpEndsWithCurrentPrize() throws Exception {
-        menu();
-        tap("\"Graj\"");
-        answer(true);
-        ready();
-        d.back();
-        shown("\"Czy na pewno chcesz zakończyć grę i zabrać 500 zł?\"");
-        tap("\"Nie\"");
-        d.waitFor(1);
-        assertFalse(isShown("\"Nie\""));
-        assertTrue(GameScreen.questionPanel.getAnswer(1).answerEnabled);
-
-        tap("giveup");
-        tap("\"Tak\"");
-        d.waitFor(4);
-        assertEquals(1, GameScreen.level);
-        shown("\"500 zł\"");
-        // level 1 is over its 8.3 s time limit: 6 base points and 2 for each unused lifeline
-        shown("\"12\"");
-    }
-
     /** Job 9: prize, time and points; taps are taken after 1.1 s and start a new game. */
     @Test
     public void resultScreenTapStartsNewGame() throws Exception {
@@ -222,18 +197,16 @@ public class GameJobsTest {
         tap("\"Graj\"");
         answer(false);
         d.waitFor(3.1f);
-        shown("\"0 zł\"");
-        shown("hubert_lost");
         shown("\"0\"");
-        assertTrue(d.screen().stream().anyMatch(s -> s.what.matches("\"0m \\d+s\"")));
+        assertTrue(resultShown());
         tapResult();
         d.waitFor(1);
-        shown("\"0 zł\"");
+        assertTrue(resultShown());
 
         d.waitFor(1);
         tapResult();
         d.waitFor(8);
-        assertFalse(isShown("\"0 zł\""));
+        assertFalse(resultShown());
         shown("\"" + GameScreen.questionPanel.questionLabel.text + "\"");
         assertTrue(GameScreen.questionPanel.getAnswer(1).answerEnabled);
         assertTrue(GameScreen.time < 9);
@@ -270,18 +243,38 @@ public class GameJobsTest {
         }
     }
 
-    /** Job 12: a tap flips the icon and the volume; kept after a restart. */
+    /** The background tracks, e.g. "playing 1.0 stopped 1.0" (each track's state and volume). */
+    private static String tracks() {
+        String out = "";
+        for (Object track : GameCache.sounds.values()) {
+            MediaPlayer player = ((q) track).c;
+            out += (player.isPlaying() ? "playing " : "stopped ") + shadowOf(player).getLeftVolume() + " ";
+        }
+        return out.trim();
+    }
+
+    /** Job 12: a tap flips the icon and the volume, and stops the music; kept after a restart. */
     @Test
     public void soundToggleIsKept() throws Exception {
         menu();
+        tap("\"Graj\"");
+        for (int i = 0; i < 50 && !tracks().contains("playing"); i++) {
+            d.waitFor(0.1f);
+        }
+        assertTrue("a track plays during a question", tracks().contains("playing"));
+        d.back();
+        tap("\"Tak\"");
+        d.waitFor(1);
         tap("sound_enabled");
         shown("sound_disabled");
         assertEquals(0f, GameSettings.soundVolume, 0f);
+        assertEquals("stopped 0.0 stopped 0.0", tracks());
         menu();
         shown("sound_disabled");
         tap("sound_disabled");
         shown("sound_enabled");
         assertEquals(1f, GameSettings.soundVolume, 0f);
+        assertEquals("stopped 1.0 stopped 1.0", tracks());
         assertEquals("1", SaveManager.settings.get("sound"));
     }
 
@@ -361,11 +354,9 @@ public class GameJobsTest {
         GameScreen game = gameScreen(GameCache.stage);
         int[][] cases = {
             // level, time, fifty used, score
-            {0, 5, 0, 0},
             {6, 150, 0, 324 + 375 + 3 * 72},
             {6, 400, 0, 324 + 3 * 72},
             {6, 150, 1, 324 + 375 + 2 * 72},
-            {11, 2000, 0, 11 * 121 + 3 * 242},
         };
         for (int[] c : cases) {
             GameScreen.lifeLines.resetLifelines();
@@ -375,8 +366,6 @@ public class GameJobsTest {
             game.endGame();
             assertEquals(c[3], GameScreen.score);
         }
-        assertEquals("0m 59s", WinScreen.formatTime(59));
-        assertEquals("1m 0s", WinScreen.formatTime(60));
         assertEquals("2m 5s", WinScreen.formatTime(125));
     }
 

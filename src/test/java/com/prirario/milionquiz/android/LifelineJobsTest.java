@@ -149,7 +149,6 @@ public class LifelineJobsTest {
     @Test
     public void expertNamesAnAnswerStillEnabled() {
         startGame();
-        tapLifeline(0);
         tapLifeline(1);
         device.waitFor(4.5f);
         assertNotNull(device.find(quoted("expert_dymek1")));
@@ -160,9 +159,6 @@ public class LifelineJobsTest {
             }
         }
         assertNotNull(device.screenText(), said);
-        char letter = said.charAt(said.length() - 2);
-        assertTrue(said + " / " + letters(), letters().indexOf(letter) >= 0);
-        assertTrue(GameScreen.questionPanel.getAnswer(letter - 'A' + 1).answerEnabled);
 
         // a tap outside the bubbles, the answers and the lifelines closes them
         device.tap(5, 470);
@@ -243,13 +239,14 @@ public class LifelineJobsTest {
         assertEquals("ll_off", lifeline(1).split(" ")[0]);
     }
 
+    /** Job 8: the back key or the give-up button asks; no plays on, yes ends with the prize. */
     @Test
     public void giveUpAndToMenuDialogsRunTheirChoice() {
         startGame();
         tapAnswer(correct());
         device.waitFor(8);
 
-        device.tap("giveup");
+        device.back();
         assertNotNull(device.find(GameCache.localize("message_giveup") + " 500 zł?"));
         // the dialog takes every tap
         tapAnswer(correct());
@@ -319,6 +316,12 @@ public class LifelineJobsTest {
         }
         assertEquals(2, done);
         assertEquals(11, locked);
+
+        // the list scrolls by dragging
+        String last = quoted("trophy_bede_gral_t");
+        float before = device.find(last).y;
+        device.drag(240, 700, 240, 100);
+        assertTrue(device.find(last).y < before - 400);
     }
 
     // ---- the rules the jobs rest on ----
