@@ -5,6 +5,6 @@ import com.badlogic.gdx.Files;
 
 public interface d extends Files {
     enum a_2 {
-        Classpath, Internal, External, Local
+        Internal, External, Local
     }
 }

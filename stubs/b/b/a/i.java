@@ -1,8 +1,5 @@
-// Stand-in for libGDX's Preferences under its obfuscated name (the reads the game's start needs).
+// Stand-in for libGDX's Preferences under its obfuscated name, used as a type only (the reads go through b.b.a.k.a.s).
 package b.b.a;
 
 public interface i {
-    boolean contains(String key);
-
-    String getString(String key, String defValue);
 }

@@ -3,7 +3,7 @@ package b.b.a.l;
 
 import java.io.File;
 
-public class FileHandle extends com.badlogic.gdx.files.FileHandle {
+public abstract class FileHandle extends com.badlogic.gdx.files.FileHandle {
     protected FileHandle(File file, b.b.a.d.a_2 type) {
         super(file, type);
     }

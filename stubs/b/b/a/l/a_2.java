@@ -3,7 +3,7 @@ package b.b.a.l;
 
 import java.io.File;
 
-public class a_2 extends FileHandle {
+public abstract class a_2 extends FileHandle {
     protected a_2(File file, b.b.a.d.a_2 type) {
         super(file, type);
     }

@@ -1,6 +1,6 @@
 // Stand-in for libGDX's Json writer (b.b.a.q.Json): a(writer) setWriter, d() writeObjectStart, a(name) writeArrayStart,
 // a(name, value) writeValue, c() writeObjectEnd, a() writeArrayEnd. Writes standard JSON (read back by JsonReader);
-// objects are written from their public fields, arrays as JSON arrays.
+// objects are written from the public fields their class declares, arrays as JSON arrays.
 package b.b.a.q;
 
 import java.io.IOException;
@@ -95,8 +95,8 @@ public class Json {
     private void writeValue(Object value) throws IOException {
         if (value == null) {
             writer.write("null");
-        } else if (value instanceof String || value instanceof Character || value instanceof Enum) {
-            writeString(value instanceof Enum ? ((Enum<?>) value).name() : value.toString());
+        } else if (value instanceof String) {
+            writeString((String) value);
         } else if (value instanceof Number || value instanceof Boolean) {
             writer.write(value.toString());
         } else if (value.getClass().isArray()) {
@@ -128,12 +128,9 @@ public class Json {
         }
     }
 
-    /** Public instance fields, superclass fields first, each class's in declaration order. */
+    /** Public instance fields the class itself declares, in declaration order. */
     private static List<Field> fields(Class<?> type) {
         List<Field> result = new ArrayList<>();
-        if (type.getSuperclass() != null && type.getSuperclass() != Object.class) {
-            result.addAll(fields(type.getSuperclass()));
-        }
         for (Field field : type.getDeclaredFields()) {
             int modifiers = field.getModifiers();
             if (Modifier.isPublic(modifiers) && !Modifier.isStatic(modifiers) && !Modifier.isTransient(modifiers)) {

@@ -1,5 +1,5 @@
-// Stand-in for libGDX's JsonReader (b.b.a.q.JsonReader): a(text) parses strict JSON and libGDX's lenient "minimal"
-// form (unquoted names and values, comments, optional commas between lines, trailing commas).
+// Stand-in for libGDX's JsonReader (b.b.a.q.JsonReader): a(text) parses JSON with quoted names and strings and no
+// comments (commas between elements may be left out, a trailing comma is allowed).
 package b.b.a.q;
 
 import java.util.regex.Pattern;
@@ -29,18 +29,8 @@ public class JsonReader {
     }
 
     private void skipSpace() {
-        while (pos < json.length()) {
-            char ch = json.charAt(pos);
-            if (Character.isWhitespace(ch)) {
-                pos++;
-            } else if (json.startsWith("//", pos)) {
-                while (pos < json.length() && json.charAt(pos) != '\n') pos++;
-            } else if (json.startsWith("/*", pos)) {
-                int end = json.indexOf("*/", pos + 2);
-                pos = end == -1 ? json.length() : end + 2;
-            } else {
-                return;
-            }
+        while (pos < json.length() && Character.isWhitespace(json.charAt(pos))) {
+            pos++;
         }
     }
 
@@ -68,7 +58,7 @@ public class JsonReader {
         if (NUMBER.matcher(token).matches()) {
             return new JsonValue(o.ValueType.numberValue, token);
         }
-        return new JsonValue(o.ValueType.stringValue, token);
+        throw error("Unexpected value " + token);
     }
 
     private JsonValue readObject() {
@@ -83,7 +73,10 @@ public class JsonReader {
                 pos++;
                 return object;
             }
-            String name = json.charAt(pos) == '"' ? readQuoted() : readUnquoted(":");
+            if (json.charAt(pos) != '"') {
+                throw error("Expected a quoted name");
+            }
+            String name = readQuoted();
             skipSpace();
             if (pos >= json.length() || json.charAt(pos) != ':') {
                 throw error("Expected ':' after " + name);
@@ -118,7 +111,7 @@ public class JsonReader {
         }
     }
 
-    /** An unquoted name or value: up to one of the stop characters, without trailing spaces. */
+    /** An unquoted value (true, false, null or a number): up to one of the stop characters, without trailing spaces. */
     private String readUnquoted(String stops) {
         int start = pos;
         while (pos < json.length() && stops.indexOf(json.charAt(pos)) == -1) {
@@ -126,7 +119,7 @@ public class JsonReader {
         }
         String token = json.substring(start, pos).trim();
         if (token.isEmpty()) {
-            throw error("Expected a name or value");
+            throw error("Expected a value");
         }
         return token;
     }

@@ -15,7 +15,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
-public class FileHandle {
+public abstract class FileHandle {
     protected File file;
     protected b.b.a.d.a_2 type;
 
@@ -25,9 +25,7 @@ public class FileHandle {
     }
 
     /** A handle of the same kind for another file. */
-    protected FileHandle handle(File other) {
-        return new FileHandle(other, type);
-    }
+    protected abstract FileHandle handle(File other);
 
     public b.b.a.d.a_2 type() {
         return type;
@@ -74,7 +72,7 @@ public class FileHandle {
     }
 
     public OutputStream write(boolean append) {
-        if (type == b.b.a.d.a_2.Internal || type == b.b.a.d.a_2.Classpath) {
+        if (type == b.b.a.d.a_2.Internal) {
             throw new GdxRuntimeException("Cannot write to an " + type + " file: " + path(), null);
         }
         File parent = file.getParentFile();

@@ -20,12 +20,10 @@ public class s implements b.b.a.i {
         b.putString(key, value);
     }
 
-    @Override
     public boolean contains(String key) {
         return sharedPrefs.contains(key);
     }
 
-    @Override
     public String getString(String key, String defValue) {
         return sharedPrefs.getString(key, defValue);
     }

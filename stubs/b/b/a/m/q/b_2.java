@@ -1,8 +1,6 @@
 // Stand-in for libGDX BitmapFont (obfuscated name b.b.a.m.q.b_2): glyph metrics (data b_4), one region per page (c) and a cache (d).
 package b.b.a.m.q;
 
-import com.badlogic.gdx.graphics.Texture;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 public class b_2 {
@@ -71,42 +69,8 @@ public class b_2 {
         d = new c_2(this, integer);
     }
 
-    /** BitmapFont(fontFile, imageFile, flip, integer): a one-page AngelCode text .fnt and its image; flip is not supported. */
+    /** BitmapFont(fontFile, imageFile, flip, integer): the game ships only .ttf fonts, so this stand-in reads no .fnt. */
     public b_2(b.b.a.l.a_2 fontFile, b.b.a.l.a_2 imageFile, boolean flip, boolean integer) {
-        this(readFnt(fontFile), page(new Texture(imageFile)), integer);
-    }
-
-    private static b.b.a.q.a_2<i> page(Texture texture) {
-        b.b.a.q.a_2<i> regions = new b.b.a.q.a_2<>();
-        regions.add(new i(texture));
-        return regions;
-    }
-
-    /** Reads the common line and the char lines; nothing is painted, so glyphs keep no texture coordinates. */
-    private static a_2 readFnt(b.b.a.l.a_2 fontFile) {
-        a_2 data = null;
-        int base = 0;
-        for (String line : new String(fontFile.readBytes(), StandardCharsets.UTF_8).split("\r?\n")) {
-            HashMap<String, Integer> v = new HashMap<>();
-            for (String token : line.trim().split("\\s+")) {
-                int eq = token.indexOf('=');
-                if (eq > 0 && token.substring(eq + 1).matches("-?\\d+")) v.put(token.substring(0, eq), Integer.parseInt(token.substring(eq + 1)));
-            }
-            if (line.startsWith("common ")) {
-                int lineHeight = v.get("lineHeight");
-                base = v.get("base");
-                data = new a_2(lineHeight, base, lineHeight - base);
-            } else if (line.startsWith("char ") && data != null) {
-                b_3 glyph = new b_3();
-                glyph.d = v.get("width");
-                glyph.e = v.get("height");
-                glyph.j = v.get("xoffset");
-                glyph.k = base - v.get("yoffset") - glyph.e;
-                glyph.l = v.get("xadvance");
-                data.a(v.get("id"), glyph);
-            }
-        }
-        if (data == null) throw new com.badlogic.gdx.utils.GdxRuntimeException("No common line in " + fontFile.path(), null);
-        return data;
+        throw new com.badlogic.gdx.utils.GdxRuntimeException("No .fnt support: " + fontFile.path(), null);
     }
 }

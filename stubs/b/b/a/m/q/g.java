@@ -18,8 +18,8 @@ public class g {
     public final Matrix4 i = new Matrix4();
     /** color */
     public final a_2 s = new a_2(1, 1, 1, 1);
-    /** colorPacked */
-    public float t = s.b();
+    /** colorPacked (LabelWidget sets it; nothing reads it) */
+    public float t;
 
     public void begin() {
         h = true;
@@ -45,13 +45,11 @@ public class g {
     /** setColor(r, g, b, a) */
     public void a(float r, float g, float b, float alpha) {
         s.a(r, g, b, alpha);
-        t = s.b();
     }
 
     /** setColor(color) */
     public void a(a_2 color) {
         s.a(color);
-        t = s.b();
     }
 
     /** setTransformMatrix(transform) */

@@ -1,4 +1,5 @@
-// Stand-in for libGDX's AndroidAudio (Gdx.audio): effects through one SoundPool, music through MediaPlayer.
+// Stand-in for libGDX's AndroidAudio (Gdx.audio): effects through one SoundPool, music through MediaPlayer, both read
+// from the APK's assets (the game loads audio only through Gdx.files.internal).
 package com.badlogic.gdx.backends.android;
 
 import android.content.res.AssetFileDescriptor;
@@ -32,14 +33,9 @@ public class AndroidAudio implements Audio {
     @Override
     public t newSound(FileHandle file) {
         try {
-            int soundId;
-            if (file.type() == b.b.a.d.a_2.Internal) {
-                AssetFileDescriptor descriptor = assets.openFd(file.path());
-                soundId = soundPool.load(descriptor, 1);
-                closeQuietly(descriptor);
-            } else {
-                soundId = soundPool.load(file.file().getPath(), 1);
-            }
+            AssetFileDescriptor descriptor = assets.openFd(file.path());
+            int soundId = soundPool.load(descriptor, 1);
+            closeQuietly(descriptor);
             return new t(soundPool, soundId);
         } catch (Exception e) {
             throw new GdxRuntimeException("Error loading audio file: " + file, e);
@@ -51,15 +47,11 @@ public class AndroidAudio implements Audio {
     public q newMusic(FileHandle file) {
         MediaPlayer player = new MediaPlayer();
         try {
-            if (file.type() == b.b.a.d.a_2.Internal) {
-                AssetFileDescriptor descriptor = assets.openFd(file.path());
-                try {
-                    player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-                } finally {
-                    closeQuietly(descriptor);
-                }
-            } else {
-                player.setDataSource(file.file().getPath());
+            AssetFileDescriptor descriptor = assets.openFd(file.path());
+            try {
+                player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                closeQuietly(descriptor);
             }
             player.prepare();
             return new q(player, true);

@@ -1,5 +1,6 @@
-// Stand-in for libGDX's AndroidInput (Gdx.input): the game view's touch events and the activity's key events, queued
-// and applied at the start of each frame (a press is seen for at least one frame even if released before it).
+// Stand-in for libGDX's AndroidInput (Gdx.input): the game view's touch events of the first pointer (id 0) and the
+// activity's key events, queued and applied at the start of each frame (a press is seen for at least one frame even if
+// released before it).
 package com.badlogic.gdx.backends.android;
 
 import android.view.KeyEvent;
@@ -14,12 +15,10 @@ import java.util.Set;
 
 public class AndroidInput implements Input {
     private static final int TOUCH_DOWN = 0, TOUCH_UP = 1, TOUCH_MOVE = 2, KEY_DOWN = 3, KEY_UP = 4;
-    private static final int MAX_POINTERS = 20;
 
     private final List<int[]> queue = new ArrayList<>();
-    private final boolean[] touched = new boolean[MAX_POINTERS];
-    private final int[] touchX = new int[MAX_POINTERS];
-    private final int[] touchY = new int[MAX_POINTERS];
+    private boolean touched;
+    private int touchX, touchY;
     private int deltaX, deltaY;
     private final Set<Integer> pressedKeys = new HashSet<>();
     private boolean catchBack;
@@ -33,22 +32,22 @@ public class AndroidInput implements Input {
             int done = 0;
             for (int[] event : queue) {
                 int kind = event[0], code = event[1];
-                if ((kind == TOUCH_UP && downThisFrame.contains(-1 - code)) || (kind == KEY_UP && downThisFrame.contains(code))) {
+                if ((kind == TOUCH_UP && downThisFrame.contains(-1)) || (kind == KEY_UP && downThisFrame.contains(code))) {
                     break;
                 }
                 switch (kind) {
                     case TOUCH_DOWN:
-                        touched[code] = true;
-                        touchX[code] = event[2];
-                        touchY[code] = event[3];
-                        downThisFrame.add(-1 - code);
+                        touched = true;
+                        touchX = event[2];
+                        touchY = event[3];
+                        downThisFrame.add(-1);
                         break;
                     case TOUCH_UP:
-                        touched[code] = false;
-                        moveTo(code, event[2], event[3]);
+                        touched = false;
+                        moveTo(event[2], event[3]);
                         break;
                     case TOUCH_MOVE:
-                        moveTo(code, event[2], event[3]);
+                        moveTo(event[2], event[3]);
                         break;
                     case KEY_DOWN:
                         pressedKeys.add(code);
@@ -64,13 +63,11 @@ public class AndroidInput implements Input {
         }
     }
 
-    private void moveTo(int pointer, int x, int y) {
-        if (pointer == 0) {
-            deltaX += x - touchX[0];
-            deltaY += y - touchY[0];
-        }
-        touchX[pointer] = x;
-        touchY[pointer] = y;
+    private void moveTo(int x, int y) {
+        deltaX += x - touchX;
+        deltaY += y - touchY;
+        touchX = x;
+        touchY = y;
     }
 
     private void enqueue(int kind, int code, int x, int y) {
@@ -103,9 +100,8 @@ public class AndroidInput implements Input {
     }
 
     private void pointerEvent(int kind, MotionEvent event, int index) {
-        int pointer = event.getPointerId(index);
-        if (pointer < MAX_POINTERS) {
-            enqueue(kind, pointer, (int) event.getX(index), (int) event.getY(index));
+        if (event.getPointerId(index) == 0) {
+            enqueue(kind, 0, (int) event.getX(index), (int) event.getY(index));
         }
     }
 
@@ -132,7 +128,7 @@ public class AndroidInput implements Input {
 
     @Override
     public boolean a(int pointer) {
-        return pointer >= 0 && pointer < MAX_POINTERS && touched[pointer];
+        return pointer == 0 && touched;
     }
 
     @Override
@@ -147,12 +143,12 @@ public class AndroidInput implements Input {
 
     @Override
     public int b() {
-        return touchX[0];
+        return touchX;
     }
 
     @Override
     public int e() {
-        return touchY[0];
+        return touchY;
     }
 
     @Override
