@@ -14,8 +14,8 @@ import ui.enums.DialogType;
 import ui.widget.Actor;
 
 /**
- * One lifeline button. reset() makes it unusable until arm() is called. An armed click uses it
- * once. After that, clicks offer a rewarded ad instead.
+ * One lifeline button. reset() makes it unusable until LifelineScreen.setLifelinesEnabled arms
+ * it. An armed click uses it once. After that, clicks offer a rewarded ad instead.
  */
 public class LifeLine extends WidgetGroup {
 

@@ -32,8 +32,8 @@ import ui.widget.ImageWidget;
 import ui.widget.LabelWidget;
 
 /**
- * The device's part under Robolectric: starts AndroidLauncher, taps and keys on the game view,
- * advances the clock, and reads what is shown.
+ * The device's part under Robolectric: starts AndroidLauncher, taps, drags and keys on the game
+ * view, advances the clock, and reads what is shown.
  */
 public class Device {
     /** What one enabled label or image shows, centred at x, y in view pixels (y down). */
@@ -85,7 +85,7 @@ public class Device {
         System.setProperty("quiz.info.url", info.baseUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
-        // the media player of this device opens the game's tracks (Robolectric's knows no media by itself)
+        // Robolectric's media player knows no media by itself: every track opens, and plays for MediaInfo's default second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup(), infoFolder);
         device.waitFor(0.1f);
