@@ -85,7 +85,8 @@ public class Device {
         System.setProperty("quiz.info.url", info.baseUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
-        // Robolectric's media player knows no media by itself: every track opens, and plays for MediaInfo's default second
+        // Robolectric's media player knows no media by itself: every track opens, and plays for
+        // MediaInfo's default second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup(), infoFolder);
         device.waitFor(0.1f);
