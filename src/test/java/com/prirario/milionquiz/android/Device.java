@@ -149,10 +149,15 @@ public class Device {
     }
 
     public void back() {
+        key(KeyEvent.KEYCODE_BACK);
+    }
+
+    /** Presses and releases a key (an Android key code) on the game view, as a hardware keyboard does. */
+    public void key(int code) {
         View view = launcher.gameView;
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         waitFor(0.05f);
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         waitFor(0.3f);
     }
 

@@ -3,6 +3,7 @@ package com.prirario.milionquiz.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +16,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The start command: a short device console that runs the game under Robolectric and reads
- * commands from standard input: tap X Y, drag X1 Y1 X2 Y2, back, wait SECONDS, screen, restart, quit.
+ * commands from standard input: tap X Y, drag X1 Y1 X2 Y2, back, key NAME, wait SECONDS, screen,
+ * restart, quit.
  * A page the game opens sends it to the background until the next back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +50,7 @@ public class DeviceConsole {
         while ((line = in.readLine()) != null) {
             String[] words = line.trim().split("\\s+");
             try {
-                if (away && (words[0].equals("tap") || words[0].equals("drag"))) {
+                if (away && (words[0].equals("tap") || words[0].equals("drag") || words[0].equals("key"))) {
                     System.out.println("the game is in the background: back returns to it");
                     words[0] = "";
                 }
@@ -69,6 +71,15 @@ public class DeviceConsole {
                             device.back();
                         }
                         break;
+                    case "key":
+                        // an Android key name without KEYCODE_, e.g. W or ESCAPE
+                        int code = KeyEvent.keyCodeFromString("KEYCODE_" + words[1]);
+                        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+                            System.out.println("no such key: " + words[1]);
+                        } else {
+                            device.key(code);
+                        }
+                        break;
                     case "restart":
                         away = false;
                         device = shown(device.restart());
@@ -84,7 +95,7 @@ public class DeviceConsole {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: tap X Y, drag X1 Y1 X2 Y2, back, wait SECONDS, screen, restart, quit");
+                        System.out.println("commands: tap X Y, drag X1 Y1 X2 Y2, back, key NAME, wait SECONDS, screen, restart, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);

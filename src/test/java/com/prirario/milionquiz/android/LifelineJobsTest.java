@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import app.ads.QuizGame;
 import app.expert.scene.GameScreen;
 import app.expert.scene.LifelineScreen;
@@ -268,6 +269,23 @@ public class LifelineJobsTest {
         answerDialog("message_to_menu", "button_yes");
         device.waitFor(1);
         assertNotNull(device.find(quoted("play_button")));
+    }
+
+    /** A hardware keyboard's shortcuts: W jumps up the ladder, K re-arms a used lifeline. */
+    @Test
+    public void keyboardJumpsUpTheLadderAndRearmsLifelines() {
+        startGame();
+        device.key(KeyEvent.KEYCODE_W);
+        device.waitFor(6);
+        Device.Shown marker = device.find("tree_b");
+        assertNotNull(device.screenText(), marker);
+        assertTrue(device.screenText(), marker.y < device.find("\"500\"").y - 100);
+
+        tapLifeline(0);
+        device.waitFor(0.5f);
+        assertEquals("ll_off ll_fifty", lifeline(0));
+        device.key(KeyEvent.KEYCODE_K);
+        assertEquals("ll_on ll_fifty", lifeline(0));
     }
 
     private static TrophyRecord trophy(String id) {
