@@ -53,11 +53,11 @@ public class ScissorRegion extends Component {
 		}
 		b.b.a.q.a_2 stack = a_2.a_5;
 		if (stack.c == 0) {
-			// Regions thinner than one pixel add no clip, and clipped stays false so onDraw does
-			// nothing.
+			// Regions thinner than one pixel clip to an empty rectangle, which hides their
+			// children.
 			if (this.tmpRect.d < 1.0f || this.tmpRect.e < 1.0f) {
-				this.clipped = false;
-				return;
+				this.tmpRect.d = 0.0f;
+				this.tmpRect.e = 0.0f;
 			}
 			((j) Engine.graphics).g(3089);
 			a_2.a_5.add(this.tmpRect);
@@ -68,16 +68,15 @@ public class ScissorRegion extends Component {
 			f That = (f) stack.get(stack.c - 1);
 			float max = Math.max(That.b_4, this.tmpRect.b_4);
 			float width = Math.min(That.b_4 + That.d, this.tmpRect.b_4 + this.tmpRect.d) - max;
-			// An intersection under one pixel wide or high leaves the region unclipped.
+			// An intersection under one pixel wide or high clips to zero width, which hides the
+			// children.
 			if (width < 1.0f) {
-				this.clipped = false;
-				return;
+				width = 0.0f;
 			}
 			float max2 = Math.max(That.c, this.tmpRect.c);
 			float height = Math.min(That.c + That.e, this.tmpRect.c + this.tmpRect.e) - max2;
 			if (height < 1.0f) {
-				this.clipped = false;
-				return;
+				width = 0.0f;
 			}
 			this.tmpRect.b_4 = max;
 			this.tmpRect.c = max2;

@@ -96,8 +96,6 @@ public class QuizGame implements ApplicationListener {
         // effects play at full volume unless the save has sound off
         GameSettings.soundVolume = 1f;
         SaveManager.load();
-        // keeps what a migration or the external save brought in
-        SaveManager.save();
 
         GameSettings.authToken = "https://play.google.com/store/apps/details?id=com.prirario.milionquiz";
         GameSettings.accountId = "pl";

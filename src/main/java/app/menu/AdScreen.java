@@ -261,6 +261,7 @@ public class AdScreen extends WidgetGroup {
                         pw.write(file, saved);
                     } finally {
                         pw.dispose();
+                        saved.dispose();
                     }
                 } catch (IOException e) {
                     throw new GdxRuntimeException("Error writing PNG: " + file, e);

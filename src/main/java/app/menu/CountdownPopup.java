@@ -24,6 +24,7 @@ public class CountdownPopup extends BaseScreen {
 		popupBg.layoutData.color.set(Colors.colorLight);
 		popupBg.size.width = Gdx.graphics.getWidth();
 		popupBg.size.height = Gdx.graphics.getHeight();
+		addChild(popupBg);
 
 		Actor image;
 		if (GameSettings.tutorialDone) {

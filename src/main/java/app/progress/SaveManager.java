@@ -55,8 +55,9 @@ public class SaveManager {
         String saveString;
         if (saveFile.b()) {
             saveString = new String(saveFile.n());
-            // Removing the file after reading means it is used on one load only; later loads read
-            // the local save.
+            // Its contents become the local save before the file is removed, so it is used on one
+            // load only and later loads read the same progress from the local save.
+            ((i) p.o).d("milionquiz_save").a(saveString, false);
             saveFile.a();
         } else {
             saveString = new String(((i) p.o).d("milionquiz_save").n());

@@ -154,6 +154,8 @@ public class ItemGrid extends WidgetGroup
 	
 	public void selectItem(GridItem item)
 	{
+		// An item already selected stays in selectedItems once, with no new event.
+		if(item.isSelected()) return;
 		item.setSelected(true); 
 		selectedItems.add(item);
 		events.invoke(this);

@@ -424,12 +424,15 @@ public class LabelWidget extends Actor
 		// draw inline icons
 		if(icons != null)
 		{
-			// Icons are drawn after the text, with the same shifts as the text pass.
+			// Icons are drawn after the text, under the same transform as the text pass, and the
+			// batch colour is given back afterwards.
+			b.b.a.m.a_2 batchColor = new b.b.a.m.a_2(skin.s);
 			skin.s.a(outline);
 			skin.t = outline.b();
 			
 			for(InlineIcon icon : icons)
-				skin.a(icon.region, Offset.scratch.b_4 + Globals.position.b_4 + icon.position.b_4 - size.width * 0.5f + offset + this.offset.offsetX, Offset.scratch.c + Globals.position.c - icon.position.c + layout.c * 0.5f - offset + verticalOffset + this.offset.offsetY, icon.size.b_4, icon.size.c);
+				skin.a(icon.region, icon.position.b_4 - size.width * 0.5f + this.offset.offsetX, -icon.position.c + layout.c * 0.5f + this.offset.offsetY, icon.size.b_4, icon.size.c);
+			skin.a(batchColor);
 		}
 		
 		Globals.skin.a(Globals.transform);

@@ -39,9 +39,11 @@ public final class GameInfoResponseHandler implements h.c_2 {
 		String body = "";
 		if (input != null) {
 			try {
-				// A failed read leaves the body empty, and the success callback still fires.
+				// A failed read reports the failure instead of an empty body.
 				body = d0.a(input, response.a.getContentLength(), "UTF8");
 			} catch (IOException e) {
+				a(e);
+				return;
 			} finally {
 				try {
 					input.close();

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import actors.ClickTarget;
+import actors.ScissorRegion;
+import b.b.a.n.f;
+import b.b.a.p.a.a.a_2;
 import com.prirario.milionquiz.android.Device;
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -109,6 +112,10 @@ public class GridPartsTest {
         assertEquals(Arrays.asList(a, b, c), row.selectedItems);
         assertTrue(a.isSelected() && c.isSelected());
         assertEquals(3, listener.got.size());
+        // a second layout keeps each of them selected once, with no new event
+        row.layoutItems();
+        assertEquals(Arrays.asList(a, b, c), row.selectedItems);
+        assertEquals(3, listener.got.size());
     }
 
     @Test
@@ -158,6 +165,10 @@ public class GridPartsTest {
         grid.maxSelection = 0;
         click(c);
         click(d);
+        assertEquals(Arrays.asList(a, b, c, d), grid.selectedItems);
+        // at minSelection a selected item's click keeps it selected once
+        grid.minSelection = 4;
+        click(a);
         assertEquals(Arrays.asList(a, b, c, d), grid.selectedItems);
     }
 
@@ -241,5 +252,14 @@ public class GridPartsTest {
         table.onMouseUp();
         device.waitFor(0.1f);
         assertFalse(panel.table.locked);
+
+        // a panel under one pixel wide clips to an empty rectangle, so the table is hidden
+        SlidingPanel thin = new SlidingPanel(0.4f, 100, true, false);
+        ScissorRegion clip = thin.clipGroup.findChild(ScissorRegion.class);
+        clip.onUpdate();
+        assertTrue(clip.clipped);
+        assertEquals(0, ((f) a_2.a_5.peek()).d, 0);
+        clip.onDraw();
+        assertEquals(0, a_2.a_5.c);
     }
 }

@@ -21,4 +21,8 @@ public class Pixmap {
     public int getHeight() {
         return b_4.d;
     }
+
+    /** dispose(): the pixels are plain Java memory, so nothing is freed */
+    public void dispose() {
+    }
 }
