@@ -33,8 +33,8 @@ public class Align extends Component {
       }
     }
 
-    Offset.scratch.b_4 += offsetX;
-    Offset.scratch.c += offsetY;
+    Offset.scratch.x += offsetX;
+    Offset.scratch.y += offsetY;
   }
 
   public Align(Size size) {
@@ -43,7 +43,7 @@ public class Align extends Component {
 
   @Override
   public void onDraw() {
-    Offset.scratch.b_4 -= offsetX;
-    Offset.scratch.c -= offsetY;
+    Offset.scratch.x -= offsetX;
+    Offset.scratch.y -= offsetY;
   }
 }

@@ -23,17 +23,17 @@ public class Border extends Component {
     float sideHeight = size.height - borderWidth * 2;
     float sideWidth = size.width - borderWidth * 2;
     // left and right edges
-    Globals.skin.a(cornerTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, borderWidth, sideHeight);
+    Globals.skin.a(cornerTexture, Globals.position.x + Offset.scratch.x - size.width * 0.5f, Globals.position.y + Offset.scratch.y - size.height * 0.5f + borderWidth, borderWidth, sideHeight);
     // A negative width draws leftward from the right edge.
-    Globals.skin.a(cornerTexture, Globals.position.b_4 + Offset.scratch.b_4 + size.width * 0.5f, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, -borderWidth, sideHeight);
+    Globals.skin.a(cornerTexture, Globals.position.x + Offset.scratch.x + size.width * 0.5f, Globals.position.y + Offset.scratch.y - size.height * 0.5f + borderWidth, -borderWidth, sideHeight);
     // top and bottom edges
-    Globals.skin.a(fillTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f + borderWidth, Globals.position.c + Offset.scratch.c + size.height * 0.5f - borderWidth, sideWidth, borderWidth);
-    Globals.skin.a(fillTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f + borderWidth, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, sideWidth, -borderWidth);
+    Globals.skin.a(fillTexture, Globals.position.x + Offset.scratch.x - size.width * 0.5f + borderWidth, Globals.position.y + Offset.scratch.y + size.height * 0.5f - borderWidth, sideWidth, borderWidth);
+    Globals.skin.a(fillTexture, Globals.position.x + Offset.scratch.x - size.width * 0.5f + borderWidth, Globals.position.y + Offset.scratch.y - size.height * 0.5f + borderWidth, sideWidth, -borderWidth);
     // four corners, mirrored by negative sizes
-    Globals.skin.a(borderTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f, Globals.position.c + Offset.scratch.c + size.height * 0.5f - borderWidth, borderWidth, borderWidth);
-    Globals.skin.a(borderTexture, Globals.position.b_4 + Offset.scratch.b_4 + size.width * 0.5f, Globals.position.c + Offset.scratch.c + size.height * 0.5f - borderWidth, -borderWidth, borderWidth);
-    Globals.skin.a(borderTexture, Globals.position.b_4 + Offset.scratch.b_4 + size.width * 0.5f, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, -borderWidth, -borderWidth);
-    Globals.skin.a(borderTexture, Globals.position.b_4 + Offset.scratch.b_4 - size.width * 0.5f, Globals.position.c + Offset.scratch.c - size.height * 0.5f + borderWidth, borderWidth, -borderWidth);
+    Globals.skin.a(borderTexture, Globals.position.x + Offset.scratch.x - size.width * 0.5f, Globals.position.y + Offset.scratch.y + size.height * 0.5f - borderWidth, borderWidth, borderWidth);
+    Globals.skin.a(borderTexture, Globals.position.x + Offset.scratch.x + size.width * 0.5f, Globals.position.y + Offset.scratch.y + size.height * 0.5f - borderWidth, -borderWidth, borderWidth);
+    Globals.skin.a(borderTexture, Globals.position.x + Offset.scratch.x + size.width * 0.5f, Globals.position.y + Offset.scratch.y - size.height * 0.5f + borderWidth, -borderWidth, -borderWidth);
+    Globals.skin.a(borderTexture, Globals.position.x + Offset.scratch.x - size.width * 0.5f, Globals.position.y + Offset.scratch.y - size.height * 0.5f + borderWidth, borderWidth, -borderWidth);
     Globals.skin.a(fillColor);
   }
 }

@@ -2,7 +2,7 @@ package actors;
 
 import app.resources.engine.core.Engine;
 import b.b.a.k.a.l;
-import b.b.a.n.h;
+import com.badlogic.gdx.math.Vector2;
 import ui.shared.SharedState;
 import ui.widget.ImageWidget;
 import util.net.MethodCaller;
@@ -81,16 +81,16 @@ public class ClickTarget extends Positioned {
 			f = this.target.width;
 			f2 = this.target.height;
 		}
-		h h = new h(this.position.b_4 + (((l) Engine.application).b_4 * 0.5f), this.position.c + (((l) Engine.application).c * 0.5f));
+		Vector2 h = new Vector2(this.position.x + (((l) Engine.application).b_4 * 0.5f), this.position.y + (((l) Engine.application).c * 0.5f));
 		if (this.inverted) {
 			// round hit area: the width is used as the diameter
-			float f3 = (Engine.input.b() - h.b_4);
-			float f4 = (((l) Engine.application).c - Engine.input.e() - h.c);
+			float f3 = (Engine.input.b() - h.x);
+			float f4 = (((l) Engine.application).c - Engine.input.e() - h.y);
 			return (float) Math.sqrt(f3 * f3 + f4 * f4) < f * 0.5f && this.transform.contains(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
 		}
 		// Box test with strict bounds. Example: view width 800 and position 0 give centre 400, so
 		// width 100 hits only between 350 and 450 exclusive. A zero-size target never hits.
-		return Engine.input.b() > h.b_4 - f * 0.5f && Engine.input.b() < h.b_4 + f * 0.5f && ((l) Engine.application).c - Engine.input.e() > h.c - f2 * 0.5f && ((l) Engine.application).c - Engine.input.e() < h.c + f2 * 0.5f && this.transform.contains(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
+		return Engine.input.b() > h.x - f * 0.5f && Engine.input.b() < h.x + f * 0.5f && ((l) Engine.application).c - Engine.input.e() > h.y - f2 * 0.5f && ((l) Engine.application).c - Engine.input.e() < h.y + f2 * 0.5f && this.transform.contains(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
 	}
 	
 	/**
@@ -100,35 +100,35 @@ public class ClickTarget extends Positioned {
 		if (this.bodyModel == null) {
 			return true;
 		}
-		h h = new h(((l) Engine.application).b_4 * 0.5f + this.position.b_4, ((l) Engine.application).c * 0.5f - this.position.c);
-		float dx = Engine.input.b() - h.b_4;
+		Vector2 h = new Vector2(((l) Engine.application).b_4 * 0.5f + this.position.x, ((l) Engine.application).c * 0.5f - this.position.y);
+		float dx = Engine.input.b() - h.x;
 		// Lines below reduce to localX = width/2 + dx and localY = height/2 - dy, measured from
 		// the widget corner. Example: width 100, pointer 10 right of centre gives localX 60.
 		float x = this.bodyModel.size.width * 0.5f + dx;
-		float dy = h.c - Engine.input.e();
+		float dy = h.y - Engine.input.e();
 		float height = this.bodyModel.size.height;
 		float width = this.bodyModel.size.width;
-		h.b_4 = x - width * 0.5f;
-		h.c = height * 0.5f + (dy - height * 0.5f);
-		float localX = width * 0.5f + h.b_4;
-		float localY = height * 0.5f - h.c;
-		h.b_4 = localX;
-		h.c = localY;
+		h.x = x - width * 0.5f;
+		h.y = height * 0.5f + (dy - height * 0.5f);
+		float localX = width * 0.5f + h.x;
+		float localY = height * 0.5f - h.y;
+		h.x = localX;
+		h.y = localY;
 		// Mirroring keeps the sampled pixel matching the flipped image.
 		if (this.bodyModel.flipX) {
-			h.b_4 = width - h.b_4;
+			h.x = width - h.x;
 		}
 		if (this.bodyModel.flipY) {
-			h.c = this.bodyModel.size.height - h.c;
+			h.y = this.bodyModel.size.height - h.y;
 		}
 		if (!this.bodyModel.drawable.h.h()) {
 			this.bodyModel.drawable.h.f();
 		}
 		// scale from widget size to texture pixels
-		h.b_4 = h.b_4 / this.bodyModel.size.width * this.bodyModel.drawable.i();
-		h.c = h.c / this.bodyModel.size.height * this.bodyModel.drawable.h();
+		h.x = h.x / this.bodyModel.size.width * this.bodyModel.drawable.i();
+		h.y = h.y / this.bodyModel.size.height * this.bodyModel.drawable.h();
 		// the lowest byte of the pixel must be fully set
-		return (this.bodyModel.drawable.h.a().a((int) h.b_4, (int) h.c) & 0xFF) == 255;
+		return (this.bodyModel.drawable.h.a().a((int) h.x, (int) h.y) & 0xFF) == 255;
 	}
 	
 	public void onMouseUp() {

@@ -1,7 +1,7 @@
 package actors;
 
 import app.resources.engine.core.Engine;
-import b.b.a.n.h;
+import com.badlogic.gdx.math.Vector2;
 import resources.GameCache;
 import scene.Group;
 import util.net.MethodCaller;
@@ -12,8 +12,8 @@ import util.net.MethodCaller;
 public class FlickMover extends Mover {
 	public float friction;
 	public MethodCaller dragSignal;
-	public h bounceOut;
-	public h bounceIn;
+	public Vector2 bounceOut;
+	public Vector2 bounceIn;
 	public boolean lockX;
 	public boolean lockY;
 	public float velocityX;
@@ -69,20 +69,20 @@ public class FlickMover extends Mover {
 					// Pull back by the overshoot times (1 - bounceIn), then damp by (1 -
 					// bounceOut). Defaults: overshoot 20 takes 1 off the velocity, and the result
 					// is multiplied by 0.74.
-					this.velocityY -= (this.offset.offsetY - this.bottomLimit()) * (1.0f - this.bounceIn.c);
-					this.velocityY *= 1.0f - this.bounceOut.c;
+					this.velocityY -= (this.offset.offsetY - this.bottomLimit()) * (1.0f - this.bounceIn.y);
+					this.velocityY *= 1.0f - this.bounceOut.y;
 				}
 				if (this.isBeyondLeft(this.offset.offsetY - this.velocityY)) {
-					this.velocityY -= (this.offset.offsetY - this.leftLimit()) * (1.0f - this.bounceIn.c);
-					this.velocityY *= 1.0f - this.bounceOut.c;
+					this.velocityY -= (this.offset.offsetY - this.leftLimit()) * (1.0f - this.bounceIn.y);
+					this.velocityY *= 1.0f - this.bounceOut.y;
 				}
 				if (this.isBeyondTop(this.offset.offsetX - this.velocityX)) {
-					this.velocityX -= (this.offset.offsetX - this.topLimit()) * (1.0f - this.bounceIn.b_4);
-					this.velocityX *= 1.0f - this.bounceOut.b_4;
+					this.velocityX -= (this.offset.offsetX - this.topLimit()) * (1.0f - this.bounceIn.x);
+					this.velocityX *= 1.0f - this.bounceOut.x;
 				}
 				if (this.isBeyondRight(this.offset.offsetX + this.velocityX)) {
-					this.velocityX -= (this.offset.offsetX - this.rightLimit()) * (1.0f - this.bounceIn.b_4);
-					this.velocityX *= 1.0f - this.bounceOut.b_4;
+					this.velocityX -= (this.offset.offsetX - this.rightLimit()) * (1.0f - this.bounceIn.x);
+					this.velocityX *= 1.0f - this.bounceOut.x;
 				}
 			}
 			// Locks apply after the bounce, so a locked axis never moves even past an edge.
@@ -130,8 +130,8 @@ public class FlickMover extends Mover {
 		super(parent);
 		this.friction = 0.08f;
 		this.dragSignal = new MethodCaller();
-		this.bounceOut = new h(0.26f, 0.26f);
-		this.bounceIn = new h(0.95f, 0.95f);
+		this.bounceOut = new Vector2(0.26f, 0.26f);
+		this.bounceIn = new Vector2(0.95f, 0.95f);
 		this.lockX = false;
 		this.lockY = false;
 		this.velocityX = 0.0f;

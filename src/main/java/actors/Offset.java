@@ -1,6 +1,6 @@
 package actors;
 
-import b.b.a.n.h;
+import com.badlogic.gdx.math.Vector2;
 import scene.Component;
 
 /**
@@ -8,26 +8,26 @@ import scene.Component;
  * onDraw, so scratch returns to its earlier value.
  */
 public class Offset extends Component {
-	public static h scratch;
+	public static Vector2 scratch;
 	public static int instanceCount;
 	public float offsetX;
 	public float offsetY;
 	
-	public void setOffset(h value) {
-		this.offsetX = value.b_4;
-		this.offsetY = value.c;
+	public void setOffset(Vector2 value) {
+		this.offsetX = value.x;
+		this.offsetY = value.y;
 	}
 	
 	@Override
 	public void onUpdate() {
-		Offset.scratch.b_4 += this.offsetX;
-		Offset.scratch.c += this.offsetY;
+		Offset.scratch.x += this.offsetX;
+		Offset.scratch.y += this.offsetY;
 	}
 	
 	@Override
 	public void onDraw() {
-		Offset.scratch.b_4 -= this.offsetX;
-		Offset.scratch.c -= this.offsetY;
+		Offset.scratch.x -= this.offsetX;
+		Offset.scratch.y -= this.offsetY;
 	}
 	
 	public Offset() {
@@ -37,7 +37,7 @@ public class Offset extends Component {
 	}
 	
 	static {
-		Offset.scratch = new h(0.0f, 0.0f);
+		Offset.scratch = new Vector2(0.0f, 0.0f);
 		Offset.instanceCount = 0;
 	}
 }

@@ -5,10 +5,14 @@ import scene.Component;
 import a.a.n.d.p;
 
 import ui.shared.SharedState;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.badlogic.gdx.utils.Array;
 
 public abstract class Positioned extends Component {
-  public b.b.a.n.f transform = new b.b.a.n.f();
-  public b.b.a.n.h position = new b.b.a.n.h(0, 0);
+  public Rectangle transform = new Rectangle();
+  public Vector2 position = new Vector2(0, 0);
 
   public abstract void layout();
 
@@ -16,18 +20,18 @@ public abstract class Positioned extends Component {
   public final void onUpdate() {
     // Records Offset.scratch as accumulated by the components updated before this one, which is
     // why Positioned sits late in componentTypes.
-    position.b_4 = Offset.scratch.b_4;
-    position.c = Offset.scratch.c;
+    position.x = Offset.scratch.x;
+    position.y = Offset.scratch.y;
     // current clip area: the top of the stack, or the whole screen when the stack is empty
-    b.b.a.q.a_2 stack = b.b.a.p.a.a.a_2.a_5;
-    if (stack.c == 0) {
+    Array stack = ScissorStack.scissors;
+    if (stack.size == 0) {
       b.b.a.k.a.l graphics = (b.b.a.k.a.l) p.l;
-      b.b.a.p.a.a.a_2.c.a(0.0F, 0.0F, graphics.b_4, graphics.c);
+      ScissorStack.viewport.set(0.0F, 0.0F, graphics.b_4, graphics.c);
     } else {
-      b.b.a.n.f top = (b.b.a.n.f) stack.peek();
-      b.b.a.p.a.a.a_2.c.a(top);
+      Rectangle top = (Rectangle) stack.peek();
+      ScissorStack.viewport.set(top);
     }
-    transform.a(b.b.a.p.a.a.a_2.c);
+    transform.set(ScissorStack.viewport);
     // Queued again on every update.
     SharedState.pending.add(this);
   }

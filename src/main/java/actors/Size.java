@@ -1,6 +1,6 @@
 package actors;
 
-import b.b.a.n.h;
+import com.badlogic.gdx.math.Vector2;
 import scene.Component;
 
 /**
@@ -15,12 +15,12 @@ public class Size extends Component {
 		this.height = 0.0f;
 	}
 	
-	public void setSize(h h) {
-		this.width = h.b_4;
-		this.height = h.c;
+	public void setSize(Vector2 h) {
+		this.width = h.x;
+		this.height = h.y;
 	}
 	
-	public void set(h h) {
+	public void set(Vector2 h) {
 		setSize(h);
 	}
 }

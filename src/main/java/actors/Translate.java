@@ -11,14 +11,14 @@ public class Translate extends Component {
 	
 	@Override
 	public void onUpdate() {
-		Offset.scratch.b_4 += this.deltaX;
-		Offset.scratch.c += this.deltaY;
+		Offset.scratch.x += this.deltaX;
+		Offset.scratch.y += this.deltaY;
 	}
 	
 	@Override
 	public void onDraw() {
-		Offset.scratch.b_4 -= this.deltaX;
-		Offset.scratch.c -= this.deltaY;
+		Offset.scratch.x -= this.deltaX;
+		Offset.scratch.y -= this.deltaY;
 	}
 	
 	public Translate(float tx, float ty) {

@@ -1,6 +1,6 @@
 package actors;
 
-import b.b.a.n.h;
+import com.badlogic.gdx.math.Vector2;
 import resources.GameCache;
 import scene.Component;
 import ui.enums.Easing;
@@ -15,8 +15,8 @@ public class Tween extends Component {
 	public float duration;
 	public Easing interpolation;
 	public float delay;
-	public h startValue;
-	public h endValue;
+	public Vector2 startValue;
+	public Vector2 endValue;
 	public boolean reverse;
 	public MethodCaller finishedSignal;
 	public float elapsed;
@@ -36,8 +36,8 @@ public class Tween extends Component {
 				this.target.setOffset(this.endValue);
 				// With reverse, start and end swap, so the next reset plays backwards.
 				if (this.reverse) {
-					h h = new h(this.startValue);
-					this.startValue = new h(this.endValue);
+					Vector2 h = new Vector2(this.startValue);
+					this.startValue = new Vector2(this.endValue);
 					this.endValue = h;
 				}
 				// Sentinel far above any duration marks the tween as idle.
@@ -60,9 +60,9 @@ public class Tween extends Component {
 					this.progress = (float) Math.sqrt(Math.sqrt(this.progress));
 				}
 				Offset offset = this.target;
-				offset.offsetX = this.endValue.b_4 * this.progress + this.startValue.b_4 * (1.0f - this.progress);
+				offset.offsetX = this.endValue.x * this.progress + this.startValue.x * (1.0f - this.progress);
 				Offset offset2 = this.target;
-				offset2.offsetY = this.endValue.c * this.progress + this.startValue.c * (1.0f - this.progress);
+				offset2.offsetY = this.endValue.y * this.progress + this.startValue.y * (1.0f - this.progress);
 			}
 		}
 	}
@@ -82,8 +82,8 @@ public class Tween extends Component {
 		this.duration = 1.0f;
 		this.interpolation = Easing.LINEAR;
 		this.delay = 0.0f;
-		this.startValue = new h(0.0f, 0.0f);
-		this.endValue = new h(0.0f, 0.0f);
+		this.startValue = new Vector2(0.0f, 0.0f);
+		this.endValue = new Vector2(0.0f, 0.0f);
 		this.reverse = false;
 		this.finishedSignal = new MethodCaller();
 		this.elapsed = 999999.0f;

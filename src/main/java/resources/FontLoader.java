@@ -46,7 +46,7 @@ public final class FontLoader {
           b.b.a.l.a_2 fontTextureLocation = ((b.b.a.k.a.i)p.o).c("fonts/" + fontFile.j() + ".png");
           currentFont = new b.b.a.m.q.b_2(fontDataLocation, fontTextureLocation, false, true);
         }
-        currentFont.c.a().a.a(b.b.a.m.l.a_2.Linear, b.b.a.m.l.a_2.Linear);
+        currentFont.c.first().a.a(b.b.a.m.l.a_2.Linear, b.b.a.m.l.a_2.Linear);
         // Adds empty glyph entries for the same codes, 128 to 135, that were appended to the
         // character set.
         for (int i = 0; i < numIcons; i++) {

@@ -6,8 +6,8 @@ import b.b.a.k.a.q;
 import b.b.a.k.a.t;
 import b.b.a.m.a_2;
 import b.b.a.m.l;
-import b.b.a.n.h;
-import b.b.a.q.j;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.I18NBundle;
 
 import c.a.a.a.p.b.o;
 import c.a.a.a.p.b.p;
@@ -37,7 +37,7 @@ public final class GameCache {
    */
   public static float volume = 0f;
   public static WidgetGroup stage;
-  public static j localizer;
+  public static I18NBundle localizer;
 
   /**
    * Registers a shutdown hook that runs the shutdown task for the given ExecutorService.
@@ -57,13 +57,13 @@ public final class GameCache {
    * reference height, the size is computed from height instead. E.g. reference 800x600, ratio 4x3,
    * widthRatio 0.5, heightRatio 0.4: 400x300, and 300 > 240, so the result is 320x240.
    */
-  public static h computeFitWidth(float widthRatio, float heightRatio, Size ratio, Size reference)
+  public static Vector2 computeFitWidth(float widthRatio, float heightRatio, Size ratio, Size reference)
   {
     float width = scaleHeight(widthRatio, reference);
     float height = width / ratio.width * ratio.height;
     if(height > (reference == null ? ((b.b.a.k.a.l)a.a.n.d.p.l).c : reference.height) * heightRatio)
       return computeSize(heightRatio, ratio, reference);
-    return new h(width, height);
+    return new Vector2(width, height);
   }
 
   /**
@@ -74,23 +74,23 @@ public final class GameCache {
     return widthRatio * (reference != null ? reference.height : ((b.b.a.k.a.l)a.a.n.d.p.l).c);
   }
 
-  public static h computeSize(float intendedHeight, Size ratio, Size reference) {
+  public static Vector2 computeSize(float intendedHeight, Size ratio, Size reference) {
     float height = scaleWidth(intendedHeight, reference);
     float width = height / ratio.height * ratio.width;
-    return new h(width, height);
+    return new Vector2(width, height);
   }
 
   /**
    * Mirror of computeFitWidth: starts from height and switches to width when the width exceeds
    * heightRatio of the reference width.
    */
-  public static h computeFitHeight(float widthRatio, float heightRatio, Size ratio, Size reference)
+  public static Vector2 computeFitHeight(float widthRatio, float heightRatio, Size ratio, Size reference)
   {
     float height = scaleWidth(widthRatio, reference);
     float width = height / ratio.height * ratio.width;
     if(width > (reference == null ? ((b.b.a.k.a.l)a.a.n.d.p.l).b_4 : reference.width) * heightRatio)
       return computeSizeHeightFirst(heightRatio, ratio, reference);
-    return new h(width, height);
+    return new Vector2(width, height);
   }
 
   /**
@@ -101,10 +101,10 @@ public final class GameCache {
     return heightRatio * (reference != null ? reference.width : ((b.b.a.k.a.l)a.a.n.d.p.l).b_4);
   }
 
-  public static h computeSizeHeightFirst(float intendedWidth, Size ratio, Size reference) {
+  public static Vector2 computeSizeHeightFirst(float intendedWidth, Size ratio, Size reference) {
     float width = scaleHeight(intendedWidth, reference);
     float height = width / ratio.width * ratio.height;
-    return new h(width, height);
+    return new Vector2(width, height);
   }
 
   /**
@@ -157,13 +157,13 @@ public final class GameCache {
   /**
    * Width scales by the reference width, and height by the reference height.
    */
-  public static h makeSize(float intendedWidth, float intendedHeight, Size reference) {
-    return new h(scaleHeight(intendedWidth, reference),
+  public static Vector2 makeSize(float intendedWidth, float intendedHeight, Size reference) {
+    return new Vector2(scaleHeight(intendedWidth, reference),
         scaleWidth(intendedHeight, reference));
   }
 
   public static String localize(String key) {
-    return localizer.a(key);
+    return localizer.get(key);
   }
   public static l getTextureAtlas(String key) {
     return textureAtlases.get(key);
@@ -177,15 +177,15 @@ public final class GameCache {
     return sounds.get(key);
   }
 
-  public static h computeFitHeight(float intendedHeight, Size ratio, Size reference) {
+  public static Vector2 computeFitHeight(float intendedHeight, Size ratio, Size reference) {
     return computeSize(intendedHeight, ratio, reference);
   }
 
-  public static h computeFitWidth(float intendedWidth, Size ratio, Size reference) {
+  public static Vector2 computeFitWidth(float intendedWidth, Size ratio, Size reference) {
     return computeSizeHeightFirst(intendedWidth, ratio, reference);
   }
 
-  public static h computeSizeHeightFirst(float widthRatio, float heightRatio, Size ratio, Size reference) {
+  public static Vector2 computeSizeHeightFirst(float widthRatio, float heightRatio, Size ratio, Size reference) {
     return computeFitWidth(widthRatio, heightRatio, ratio, reference);
   }
 
@@ -228,8 +228,8 @@ public final class GameCache {
     while (musicIt.hasNext()) {
       musicInfo = (t) musicIt.next();
       // Stops each of the d.b_4 entries held in d for this music.
-      for (int i = 0, n = musicInfo.d.b_4; i < n; i++) {
-        musicInfo.b_4.stop(musicInfo.d.c(i));
+      for (int i = 0, n = musicInfo.d.size; i < n; i++) {
+        musicInfo.b_4.stop(musicInfo.d.get(i));
       }
     }
   }

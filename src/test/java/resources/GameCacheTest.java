@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import actors.Size;
-import b.b.a.n.h;
+import com.badlogic.gdx.math.Vector2;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
@@ -28,9 +28,9 @@ public class GameCacheTest {
         return size;
     }
 
-    private static void assertSize(float width, float height, h got) {
-        assertEquals(width, got.b_4, 1e-3f);
-        assertEquals(height, got.c, 1e-3f);
+    private static void assertSize(float width, float height, Vector2 got) {
+        assertEquals(width, got.x, 1e-3f);
+        assertEquals(height, got.y, 1e-3f);
     }
 
     @Test

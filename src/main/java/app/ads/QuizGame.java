@@ -16,7 +16,7 @@ import app.resources.engine.core.Engine;
 import app.theme.Colors;
 import b.b.a.k.a.s;
 import b.b.a.m.Color;
-import b.b.a.q.j;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -33,6 +33,7 @@ import util.net.MethodCaller;
 
 import java.io.IOException;
 import java.util.HashMap;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The game's main class: the engine calls create() once, then render() every frame.
@@ -86,9 +87,9 @@ public class QuizGame implements ApplicationListener {
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         Globals.batch = camera;
         // widgets at offset (0,0) are hit-tested and clipped at the screen's centre: draw them there too
-        Globals.position = new b.b.a.n.h(Gdx.graphics.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.5f);
+        Globals.position = new Vector2(Gdx.graphics.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.5f);
 
-        GameCache.localizer = j.createBundle(Gdx.files.internal("strings/strings"));
+        GameCache.localizer = I18NBundle.createBundle(Gdx.files.internal("strings/strings"));
         FontLoader.loadFonts();
         loadAssets();
         loadColors();

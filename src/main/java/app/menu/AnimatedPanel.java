@@ -90,10 +90,10 @@ public class AnimatedPanel extends BaseScreen {
 			Tween tween = getComponent(Tween.class);
 			// true starts one screen width to the left, e.g. x = -1080 on a 1080-wide screen, and
 			// slides to 0.
-			tween.startValue.b_4 = toTheRight ? -Gdx.graphics.getWidth() : Gdx.graphics.getWidth();
-			tween.startValue.c = 0;
-			tween.endValue.b_4 = 0;
-			tween.endValue.c = 0;
+			tween.startValue.x = toTheRight ? -Gdx.graphics.getWidth() : Gdx.graphics.getWidth();
+			tween.startValue.y = 0;
+			tween.endValue.x = 0;
+			tween.endValue.y = 0;
 			tween.interpolation = Easing.ROOT;
 			tween.reset();
 		}
@@ -113,10 +113,10 @@ public class AnimatedPanel extends BaseScreen {
 			Tween tween = getComponent(Tween.class);
 			// Starts from the current offset, so a hide that interrupts a show slides from where
 			// the panel is.
-			tween.startValue.b_4 = offset.offsetX;
-			tween.startValue.c = offset.offsetY;
-			tween.endValue.b_4 = toTheRight ? -Gdx.graphics.getWidth() : Gdx.graphics.getWidth();
-			tween.endValue.c = 0;
+			tween.startValue.x = offset.offsetX;
+			tween.startValue.y = offset.offsetY;
+			tween.endValue.x = toTheRight ? -Gdx.graphics.getWidth() : Gdx.graphics.getWidth();
+			tween.endValue.y = 0;
 			tween.interpolation = Easing.POWER;
 			tween.reset();
 		}

@@ -78,11 +78,11 @@ public class MessageBox extends WidgetGroup {
         Tween posAnim = new Tween(panel.offset);
         posAnim.interpolation = Easing.ROOT;
         posAnim.duration = 0.2f;
-        posAnim.startValue.b_4 = 0;
+        posAnim.startValue.x = 0;
         // The panel starts half a screen height away on y and settles at 0 over 0.2 s.
-        posAnim.startValue.c = Gdx.graphics.getHeight() * 0.5f;
-        posAnim.endValue.b_4 = 0;
-        posAnim.endValue.c = 0;
+        posAnim.startValue.y = Gdx.graphics.getHeight() * 0.5f;
+        posAnim.endValue.x = 0;
+        posAnim.endValue.y = 0;
         panel.addComponent(posAnim);
 
         Fade fade = new Fade();
@@ -143,7 +143,7 @@ public class MessageBox extends WidgetGroup {
         getComponent(Fade.class).fadeIn();
 
         // Resetting the start on every open replays the slide-in from half a screen away.
-        panel.getComponent(Tween.class).startValue.c = Gdx.graphics.getHeight() * 0.5f;
+        panel.getComponent(Tween.class).startValue.y = Gdx.graphics.getHeight() * 0.5f;
         panel.getComponent(Tween.class).reset();
     }
 

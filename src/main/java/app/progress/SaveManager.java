@@ -4,9 +4,9 @@ import a.a.n.d.p;
 
 import b.b.a.k.a.i;
 import b.b.a.l.FileHandle;
-import b.b.a.q.Json;
-import b.b.a.q.JsonReader;
-import b.b.a.q.JsonValue;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 import com.prirario.milionquiz.M.Save.MBestScoreSave;
 
@@ -70,8 +70,8 @@ public class SaveManager {
         try {
 
             JsonReader reader = new JsonReader();
-            mainNode = reader.a(saveString);
-            trophiesNode = mainNode.a("trophies");
+            mainNode = reader.parse(saveString);
+            trophiesNode = mainNode.get("trophies");
         } catch (Exception e) {
             resetDefaults();
             settings.put("minl", "1");
@@ -80,17 +80,17 @@ public class SaveManager {
         }
 
         trophies.clear();
-        for (int i = 0; i < trophiesNode.k; i++)
-            trophies.add(new TrophyRecord(trophiesNode.get(i).c("id"), trophiesNode.get(i).c("score"), trophiesNode.get(i).c("max")));
+        for (int i = 0; i < trophiesNode.size; i++)
+            trophies.add(new TrophyRecord(trophiesNode.get(i).getString("id"), trophiesNode.get(i).getString("score"), trophiesNode.get(i).getString("max")));
 
         try {
-            JsonValue bestscore = mainNode.a("best_score");
+            JsonValue bestscore = mainNode.get("best_score");
 
             // A level of "-" means no best score was recorded, so numbers are stored as zeros.
-            if (bestscore.c("level").equals("-"))
+            if (bestscore.getString("level").equals("-"))
                 bestScore = new MBestScoreSave("0", "0", "0", "-");
             else
-                bestScore = new MBestScoreSave(bestscore.c("level"), bestscore.c("time"), bestscore.c("points"), bestscore.c("date"));
+                bestScore = new MBestScoreSave(bestscore.getString("level"), bestscore.getString("time"), bestscore.getString("points"), bestscore.getString("date"));
         } catch (Exception e) {
             // Any failure here keeps load going with an empty best score; trophies and settings
             // still load.
@@ -99,14 +99,14 @@ public class SaveManager {
 
 
         // "version" must hold an integer, as parseInt below throws otherwise.
-        settings.put("version", mainNode.c("version"));
-        settings.put("rated", mainNode.c("rated"));
-        settings.put("sound", mainNode.c("sound"));
-        settings.put("dbversion", mainNode.c("dbversion"));
+        settings.put("version", mainNode.getString("version"));
+        settings.put("rated", mainNode.getString("rated"));
+        settings.put("sound", mainNode.getString("sound"));
+        settings.put("dbversion", mainNode.getString("dbversion"));
 
-        settings.put("lastdbcheck", mainNode.c("lastdbcheck"));
-        settings.put("laststatistics", mainNode.c("laststatistics"));
-        settings.put("firstrun", mainNode.c("firstrun"));
+        settings.put("lastdbcheck", mainNode.getString("lastdbcheck"));
+        settings.put("laststatistics", mainNode.getString("laststatistics"));
+        settings.put("firstrun", mainNode.getString("firstrun"));
 
         // Migration steps run in order, each raising "version" and saving, so a step runs once.
         // Keys first stored at a version are read only when the save is at least that version. A
@@ -118,9 +118,9 @@ public class SaveManager {
             settings.put("version", "6");
             save();
         } else {
-            settings.put("dead", mainNode.c("dead"));
-            settings.put("adf", mainNode.c("adf"));
-            settings.put("since_last_question", mainNode.c("since_last_question"));
+            settings.put("dead", mainNode.getString("dead"));
+            settings.put("adf", mainNode.getString("adf"));
+            settings.put("since_last_question", mainNode.getString("since_last_question"));
         }
 
         if (Integer.parseInt(settings.get("version")) < 7) {
@@ -135,7 +135,7 @@ public class SaveManager {
             settings.put("version", "8");
             save();
         } else {
-            settings.put("minl", mainNode.c("minl"));
+            settings.put("minl", mainNode.getString("minl"));
         }
 
 
@@ -172,32 +172,32 @@ public class SaveManager {
 
         StringWriter sw = new StringWriter();
         Json jw = new Json();
-        jw.a(sw);
+        jw.setWriter(sw);
 
-        jw.d();
+        jw.writeObjectStart();
         {
-            jw.a("trophies");
+            jw.writeArrayStart("trophies");
             {
                 for (TrophyRecord trophy : trophies) {
-                    jw.d();
+                    jw.writeObjectStart();
                     {
-                        jw.a("id", trophy.trophyId);
-                        jw.a("score", trophy.score);
-                        jw.a("max", trophy.maxValue);
+                        jw.writeValue("id", trophy.trophyId);
+                        jw.writeValue("score", trophy.score);
+                        jw.writeValue("max", trophy.maxValue);
                     }
-                    jw.c();
+                    jw.writeObjectEnd();
                 }
             }
-            jw.a();
+            jw.writeArrayEnd();
 
-            jw.a("best_score", bestScore);
+            jw.writeValue("best_score", bestScore);
 
             for (String s : settings.keySet()) {
-                jw.a(s, settings.get(s));
+                jw.writeValue(s, settings.get(s));
             }
 
         }
-        jw.c();
+        jw.writeObjectEnd();
 
         ((i) p.o).d("milionquiz_save").a(sw.toString(), false);
 

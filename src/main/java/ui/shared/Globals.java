@@ -3,8 +3,8 @@ package ui.shared;
 import b.b.a.m.q.g;
 import b.b.a.m.q.i;
 import b.b.a.m.r.c_2;
-import b.b.a.n.f;
-import b.b.a.n.h;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 import com.badlogic.gdx.math.Matrix4;
 
@@ -17,7 +17,7 @@ import util.net.MethodCaller;
 public class Globals {
 	public static i renderer;
 	public static c_2 layer;
-	public static f viewport;
+	public static Rectangle viewport;
 	public static boolean ready;
 	public static b.b.a.m.h batch;
 	public static int mode;
@@ -26,11 +26,11 @@ public class Globals {
 	public static b.b.a.m.q.g skin;
 
 	public static Matrix4 transform;
-	public static h position = new h(0, 0);
+	public static Vector2 position = new Vector2(0, 0);
 
 	static {
 		Matrix4 matrix = new Matrix4();
-		matrix.a(0.0f, 0.0f, 0.0f);
+		matrix.setToTranslation(0.0f, 0.0f, 0.0f);
 		transform = matrix;
 	}
 

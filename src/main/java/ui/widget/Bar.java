@@ -3,7 +3,7 @@ package ui.widget;
 import actors.Offset;
 import b.b.a.m.l;
 import b.b.a.m.q.g;
-import b.b.a.n.f;
+import com.badlogic.gdx.math.Rectangle;
 import ui.shared.Globals;
 
 /**
@@ -16,9 +16,9 @@ public class Bar extends ImageWidget
 	public l region = drawable;
 
 	/** Source rectangle in texture pixels. */
-	public f bounds;
+	public Rectangle bounds;
 	/** Source rectangle in texture pixels (the other name callers use). */
-	public f clipRect;
+	public Rectangle clipRect;
 
 	public Bar(l drawable)
 	{
@@ -28,20 +28,20 @@ public class Bar extends ImageWidget
 	@Override
 	public void draw()
 	{
-		f source = bounds != null ? bounds : clipRect;
+		Rectangle source = bounds != null ? bounds : clipRect;
 		if(source == null)
 		{
 			super.draw();
 			return;
 		}
 
-		transformMatrix.a(Offset.scratch.b_4 + Globals.position.b_4, Offset.scratch.c + Globals.position.c, 0);
+		transformMatrix.setToTranslation(Offset.scratch.x + Globals.position.x, Offset.scratch.y + Globals.position.y, 0);
 
 		g skin = Globals.skin;
-		transformMatrix.a(rotationMatrix);
+		transformMatrix.mul(rotationMatrix);
 		skin.a(transformMatrix);
 
-		skin.a(region, -size.width * 0.5f, -size.height * 0.5f, size.width * 0.5f, size.height * 0.5f, size.width, size.height, scaleX, scaleY, 0, (int) source.b_4, (int) source.c, (int) source.d, (int) source.e, flipX, flipY);
+		skin.a(region, -size.width * 0.5f, -size.height * 0.5f, size.width * 0.5f, size.height * 0.5f, size.width, size.height, scaleX, scaleY, 0, (int) source.x, (int) source.y, (int) source.width, (int) source.height, flipX, flipY);
 
 		Globals.skin.a(Globals.transform);
 	}

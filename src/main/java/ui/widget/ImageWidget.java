@@ -8,6 +8,7 @@ import b.b.a.m.q.g;
 import ui.shared.Globals;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
 
 public class ImageWidget extends Actor
 { 
@@ -49,7 +50,7 @@ public class ImageWidget extends Actor
 
 	public Matrix4 transformMatrix = new Matrix4();
 	public Matrix4 rotationMatrix = new Matrix4();
-	public b.b.a.n.i rotation = new b.b.a.n.i();
+	public Vector3 rotation = new Vector3();
 
 	/**
 	 * Rotations apply in the order X, then Y, then Z, the same order as LabelWidget.setRotation;
@@ -57,28 +58,28 @@ public class ImageWidget extends Actor
 	 */
 	public void setRotation(float x, float y, float z)
 	{
-		rotationMatrix.a(1f, 0f, 0f, x);
+		rotationMatrix.setToRotation(1f, 0f, 0f, x);
 		
 		Matrix4 rotY = new Matrix4();
-        rotY.a(0f, 1f, 0f, y);
-		Matrix4.mul(rotationMatrix.b_4, rotY.b_4);
+        rotY.setToRotation(0f, 1f, 0f, y);
+		Matrix4.mul(rotationMatrix.val, rotY.val);
 		
 		Matrix4 rotZ = new Matrix4();
-        rotZ.a(0f, 0f, 1f, z);
-		Matrix4.mul(rotationMatrix.b_4, rotZ.b_4);
+        rotZ.setToRotation(0f, 0f, 1f, z);
+		Matrix4.mul(rotationMatrix.val, rotZ.val);
 		
-		rotation.b_4 = x;
-		rotation.c = y;
-		rotation.d = z;
+		rotation.x = x;
+		rotation.y = y;
+		rotation.z = z;
 	}
 	
 	@Override
 	public void draw()
 	{
-		transformMatrix.a(Offset.scratch.b_4 + Globals.position.b_4, Offset.scratch.c + Globals.position.c, 0);
+		transformMatrix.setToTranslation(Offset.scratch.x + Globals.position.x, Offset.scratch.y + Globals.position.y, 0);
 		
 		g skin = Globals.skin;
-		transformMatrix.a(rotationMatrix);
+		transformMatrix.mul(rotationMatrix);
 		skin.a(transformMatrix);
 		
 		// The shadow is drawn first so the image covers it. It is shifted right and down by

@@ -10,14 +10,16 @@ import ui.shared.Globals;
 
 import b.b.a.m.l;
 import b.b.a.m.q.g;
-import b.b.a.n.i;
-import b.b.a.q.k;
-import b.b.a.q.w;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.utils.Pools;
 
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
 
 /**
  * Komponent umieszczający tekst na stronie.
@@ -57,7 +59,7 @@ public class LabelWidget extends Actor
 	
 	public Matrix4 transformMatrix = new Matrix4();
 	public Matrix4 rotationMatrix = new Matrix4();
-	public i rotation = new i();
+	public Vector3 rotation = new Vector3();
 
 	public LabelWidget()
 	{
@@ -117,12 +119,12 @@ public class LabelWidget extends Actor
 
 			// Height is the scale times font.b_4.j, and width keeps the region's ratio of i() to
 			// h(). Example: a height of 30 with h() 16 and i() 32 gives a width of 60.
-			icon.size.c = Float.parseFloat(iconData[1]) * font.b_4.j;
-			icon.size.b_4 = icon.size.c / icon.region.h() * icon.region.i();
+			icon.size.y = Float.parseFloat(iconData[1]) * font.b_4.j;
+			icon.size.x = icon.size.y / icon.region.h() * icon.region.i();
 			
 			b.b.a.m.q.b_2.b_3 glyph = font.b_4.a((char)(128 + icons.size()));
 			// Example: an icon width of 60 at fontScale 2 gives l = 30.
-			glyph.l = (int)(1.0f / fontScale * icon.size.b_4);
+			glyph.l = (int)(1.0f / fontScale * icon.size.x);
 			
 			icons.add(icon);
 		} 
@@ -180,14 +182,14 @@ public class LabelWidget extends Actor
 			// run keeps its initial position.
 			for(InlineIcon icon : icons)
 			{
-				for(int i = 0; i < layout.a.c; i ++)
+				for(int i = 0; i < layout.a.size; i ++)
 				{
 					b.b.a.m.q.d.a_2 run = layout.a.get(i); 
 					int index;
 					
 					// wyszukiwanie glifu ikony po tożsamości
-					Object[] glyphs = run.a.b_4;
-					int glyphCount = run.a.c;
+					Object[] glyphs = run.a.items;
+					int glyphCount = run.a.size;
 					index = -1;
 					for(int j = 0; j < glyphCount; j ++)
 						if(glyphs[j] == icon.glyph)
@@ -200,10 +202,10 @@ public class LabelWidget extends Actor
 					{
 						float glyphsPos = 0.0f;
 						for(int j = 0; j < index; j ++)
-							glyphsPos += run.b.b(j);
+							glyphsPos += run.b.get(j);
 
-						icon.position.b_4 = glyphsPos + (this.size.width - run.e) * 0.5f;
-						icon.position.c = i * font.b_4.j + icon.size.c * 0.75f;
+						icon.position.x = glyphsPos + (this.size.width - run.e) * 0.5f;
+						icon.position.y = i * font.b_4.j + icon.size.y * 0.75f;
 						break;
 					}
 				}
@@ -222,9 +224,9 @@ public class LabelWidget extends Actor
 		for(b.b.a.m.q.d.a_2 run : layout.a)
 			run.f.a(base);
 		
-		transformMatrix.a(Offset.scratch.b_4 + Globals.position.b_4 + offset - this.offset.offsetX, Offset.scratch.c + Globals.position.c - offset + verticalOffset - this.offset.offsetY, 0);
+		transformMatrix.setToTranslation(Offset.scratch.x + Globals.position.x + offset - this.offset.offsetX, Offset.scratch.y + Globals.position.y - offset + verticalOffset - this.offset.offsetY, 0);
 		g skin = Globals.skin;
-		transformMatrix.a(rotationMatrix);
+		transformMatrix.mul(rotationMatrix);
 		skin.a(transformMatrix);
 		
 		float textX = -size.width * 0.5f + this.offset.offsetX;
@@ -232,19 +234,19 @@ public class LabelWidget extends Actor
 		
 		// czyszczenie pamięci podręcznej czcionki
 		b.b.a.m.q.c_2 cache = font.d;
-		w.a(cache.d, true);
+		Pools.freeAll(cache.d, true);
 		cache.d.clear();
 		cache.c.clear();
 		int pages = cache.g.length;
 		for(int page = 0; page < pages; page ++)
 		{
-			if(cache.h != null) cache.h[page].a();
+			if(cache.h != null) cache.h[page].clear();
 			cache.g[page] = 0;
 		}
 		
 		// dodanie układu tekstu do pamięci podręcznej
 		float glyphsY = textY + cache.a.b_4.l;
-		int pageCount = cache.a.c.c;
+		int pageCount = cache.a.c.size;
 		// Grows the per-page arrays when the font has more pages than the cache, keeping existing
 		// entries and creating index lists only for the new pages.
 		if(cache.f.length < pageCount)
@@ -257,7 +259,7 @@ public class LabelWidget extends Actor
 			System.arraycopy(cache.g, 0, vertexCounts, 0, cache.g.length);
 			cache.g = vertexCounts;
 			
-			k[] pageGlyphIndices = new k[pageCount];
+			IntArray[] pageGlyphIndices = new IntArray[pageCount];
 			int page = 0;
 			if(cache.h != null)
 			{
@@ -265,20 +267,20 @@ public class LabelWidget extends Actor
 				System.arraycopy(cache.h, 0, pageGlyphIndices, 0, cache.h.length);
 			}
 			for(; page < pageCount; page ++)
-				pageGlyphIndices[page] = new k();
+				pageGlyphIndices[page] = new IntArray();
 			cache.h = pageGlyphIndices;
 			cache.i = new int[pageCount];
 		}
 		cache.c.add(layout);
 		
-		int runCount = layout.a.c;
+		int runCount = layout.a.size;
 		// With one page all glyphs are counted together; otherwise each glyph is counted under its
 		// page glyph.o.
 		if(cache.f.length == 1)
 		{
 			int glyphCount = 0;
 			for(int r = 0; r < runCount; r ++)
-				glyphCount += layout.a.get(r).a.c;
+				glyphCount += layout.a.get(r).a.size;
 			cache.a(0, glyphCount);
 		}
 		else
@@ -288,8 +290,8 @@ public class LabelWidget extends Actor
 				pageGlyphCounts[page] = 0;
 			for(int r = 0; r < runCount; r ++)
 			{
-				b.b.a.q.a_2 glyphs = layout.a.get(r).a;
-				int glyphCount = glyphs.c;
+				Array glyphs = layout.a.get(r).a;
+				int glyphCount = glyphs.size;
 				for(int j = 0; j < glyphCount; j ++)
 					pageGlyphCounts[((b.b.a.m.q.b_2.b_3)glyphs.get(j)).o]++;
 			}
@@ -300,16 +302,16 @@ public class LabelWidget extends Actor
 		for(int r = 0; r < runCount; r ++)
 		{
 			b.b.a.m.q.d.a_2 run = layout.a.get(r);
-			b.b.a.q.a_2 glyphs = run.a;
-			b.b.a.q.g xAdvances = run.b;
+			Array glyphs = run.a;
+			FloatArray xAdvances = run.b;
 			float color = run.f.b();
 			float glyphX = run.c + textX;
 			float glyphY = run.d + glyphsY;
-			int glyphCount = glyphs.c;
+			int glyphCount = glyphs.size;
 			for(int j = 0; j < glyphCount; j ++)
 			{
 				b.b.a.m.q.b_2.b_3 glyph = (b.b.a.m.q.b_2.b_3)glyphs.get(j);
-				glyphX = xAdvances.b(j) + glyphX;
+				glyphX = xAdvances.get(j) + glyphX;
 				b.b.a.m.q.b_2.a_2 data = cache.a.b_4;
 				float scaleX = data.p;
 				float scaleY = data.q;
@@ -339,7 +341,7 @@ public class LabelWidget extends Actor
 				// 60 floats.
 				cache.g[page] += 20;
 				if(cache.h != null)
-					cache.h[page].a(cache.e++);
+					cache.h[page].add(cache.e++);
 				
 				float[] vertices = cache.f[page];
 				vertices[vertexIndex++] = x1;
@@ -369,7 +371,7 @@ public class LabelWidget extends Actor
 		}
 		
 		// przekazanie wierzchołków z pamięci podręcznej do batcha
-		b.b.a.q.a_2<b.b.a.m.q.i> regions = cache.a.c;
+		Array<b.b.a.m.q.i> regions = cache.a.c;
 		int vertexPages = cache.f.length;
 		for(int page = 0; page < vertexPages; page ++)
 		{
@@ -431,7 +433,7 @@ public class LabelWidget extends Actor
 			skin.t = outline.b();
 			
 			for(InlineIcon icon : icons)
-				skin.a(icon.region, icon.position.b_4 - size.width * 0.5f + this.offset.offsetX, -icon.position.c + layout.c * 0.5f + this.offset.offsetY, icon.size.b_4, icon.size.c);
+				skin.a(icon.region, icon.position.x - size.width * 0.5f + this.offset.offsetX, -icon.position.y + layout.c * 0.5f + this.offset.offsetY, icon.size.x, icon.size.y);
 			skin.a(batchColor);
 		}
 		
@@ -465,18 +467,18 @@ public class LabelWidget extends Actor
 	 */
 	public void setRotation(float x, float y, float z)
 	{
-		rotationMatrix.a(1f, 0f, 0f, x);
+		rotationMatrix.setToRotation(1f, 0f, 0f, x);
 		
 		Matrix4 rotY = new Matrix4();
-		rotY.a(0f, 1f, 0f, y);
-		Matrix4.mul(rotationMatrix.b_4, rotY.b_4);
+		rotY.setToRotation(0f, 1f, 0f, y);
+		Matrix4.mul(rotationMatrix.val, rotY.val);
 		
 		Matrix4 rotZ = new Matrix4();
-		rotZ.a(0f, 0f, 1f, z);
-		Matrix4.mul(rotationMatrix.b_4, rotZ.b_4);
+		rotZ.setToRotation(0f, 0f, 1f, z);
+		Matrix4.mul(rotationMatrix.val, rotZ.val);
 		
-		rotation.b_4 = x;
-		rotation.c = y;
-		rotation.d = z;
+		rotation.x = x;
+		rotation.y = y;
+		rotation.z = z;
 	}
 }

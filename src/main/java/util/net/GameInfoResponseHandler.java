@@ -3,7 +3,7 @@ package util.net;
 import app.resources.engine.core.Engine;
 
 import b.b.a.h;
-import b.b.a.q.d0;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ public final class GameInfoResponseHandler implements h.c_2 {
 		if (input != null) {
 			try {
 				// A failed read reports the failure instead of an empty body.
-				body = d0.a(input, response.a.getContentLength(), "UTF8");
+				body = StreamUtils.copyStreamToString(input, response.a.getContentLength(), "UTF8");
 			} catch (IOException e) {
 				a(e);
 				return;

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public final class ImageDownloader implements Runnable {
 
@@ -80,7 +81,7 @@ public final class ImageDownloader implements Runnable {
 				// Only the first bytesRead bytes of the buffer are decoded.
 				pixmap = new Gdx2DPixmap(buffer, 0, bytesRead, 0);
 			} catch (IOException e) {
-				throw new b.b.a.q.i("Couldn't load pixmap from image data", e);
+				throw new GdxRuntimeException("Couldn't load pixmap from image data", e);
 			}
 
 			final i texture = new i(pixmap.c, pixmap.d, i.c_2.a(pixmap.e));

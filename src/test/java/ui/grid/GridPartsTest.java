@@ -8,8 +8,8 @@ import static org.junit.Assert.fail;
 
 import actors.ClickTarget;
 import actors.ScissorRegion;
-import b.b.a.n.f;
-import b.b.a.p.a.a.a_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.prirario.milionquiz.android.Device;
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -258,8 +258,8 @@ public class GridPartsTest {
         ScissorRegion clip = thin.clipGroup.findChild(ScissorRegion.class);
         clip.onUpdate();
         assertTrue(clip.clipped);
-        assertEquals(0, ((f) a_2.a_5.peek()).d, 0);
+        assertEquals(0, ((Rectangle) ScissorStack.scissors.peek()).width, 0);
         clip.onDraw();
-        assertEquals(0, a_2.a_5.c);
+        assertEquals(0, ScissorStack.scissors.size);
     }
 }

@@ -14,11 +14,11 @@ public class OrthographicCamera extends b.b.a.m.h {
     /** combined = orthographic projection (near 0, far 100) of a width x height view centred at (centreX, centreY) */
     private void project(float width, float height, float centreX, float centreY, boolean yDown) {
         float scaleY = (yDown ? -2 : 2) / height;
-        combined.b_4[0] = 2 / width;
-        combined.b_4[5] = scaleY;
-        combined.b_4[10] = -2 / 100f;
-        combined.b_4[12] = -centreX * 2 / width;
-        combined.b_4[13] = -centreY * scaleY;
-        combined.b_4[14] = -1;
+        combined.val[0] = 2 / width;
+        combined.val[5] = scaleY;
+        combined.val[10] = -2 / 100f;
+        combined.val[12] = -centreX * 2 / width;
+        combined.val[13] = -centreY * scaleY;
+        combined.val[14] = -1;
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for libGDX com.badlogic.gdx.utils.GdxRuntimeException: the real name of b.b.a.q.i.
+// Stand-in for libGDX GdxRuntimeException: an unchecked exception.
 package com.badlogic.gdx.utils;
 
-public class GdxRuntimeException extends b.b.a.q.i {
+public class GdxRuntimeException extends RuntimeException {
     public GdxRuntimeException(String message, Throwable cause) {
         super(message, cause);
     }

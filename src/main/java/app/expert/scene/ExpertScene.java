@@ -365,10 +365,10 @@ public class ExpertScene extends WidgetGroup {
 		lines.getComponent(Fade.class).fadeIn();
         
         // The group starts lower by one bubble1 height and slides up to the 0.010 offset.
-        mover.startValue.b_4=0;
-        mover.startValue.c=-bubble1.size.height + ((b.b.a.k.a.l) p.l).c*0.010f;
-        mover.endValue.b_4=0;
-        mover.endValue.c=((b.b.a.k.a.l) p.l).c*0.010f;
+        mover.startValue.x=0;
+        mover.startValue.y=-bubble1.size.height + ((b.b.a.k.a.l) p.l).c*0.010f;
+        mover.endValue.x=0;
+        mover.endValue.y=((b.b.a.k.a.l) p.l).c*0.010f;
 		mover.delay=0.2f;
 		mover.reset();
 		
@@ -389,39 +389,39 @@ public class ExpertScene extends WidgetGroup {
 		stage++;
 		
 		if(stage==1){
-        mover.startValue.b_4=position.offsetX;
-        mover.startValue.c=position.offsetY;
-        mover.endValue.b_4=0;
-        mover.endValue.c=position.offsetY + bubble2.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.startValue.x=position.offsetX;
+        mover.startValue.y=position.offsetY;
+        mover.endValue.x=0;
+        mover.endValue.y=position.offsetY + bubble2.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
 		mover.delay=0.35f;
 		mover.reset();
 		}
 		
 		if(stage==2){
-        mover.startValue.b_4=position.offsetX;
-        mover.startValue.c=position.offsetY;
-        mover.endValue.b_4=0;
-        mover.endValue.c=position.offsetY + bubble3.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.startValue.x=position.offsetX;
+        mover.startValue.y=position.offsetY;
+        mover.endValue.x=0;
+        mover.endValue.y=position.offsetY + bubble3.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
 		mover.delay=0.55f;
 		mover.reset();
 		}
 		
 		if(stage==3){
-        mover.startValue.b_4=position.offsetX;
-        mover.startValue.c=position.offsetY;
-        mover.endValue.b_4=0;
-        mover.endValue.c=position.offsetY + bubble4.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.startValue.x=position.offsetX;
+        mover.startValue.y=position.offsetY;
+        mover.endValue.x=0;
+        mover.endValue.y=position.offsetY + bubble4.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
 		mover.delay=0.5f;
 		mover.reset();
 		}
 		
 		if(stage==4){
-        mover.startValue.b_4=position.offsetX;
-        mover.startValue.c=position.offsetY;
-        mover.endValue.b_4=0;
+        mover.startValue.x=position.offsetX;
+        mover.startValue.y=position.offsetY;
+        mover.endValue.x=0;
         // This reads the height setLines copied from the chosen bg_ image, so it rises by one, two
         // or three lines' worth.
-        mover.endValue.c=position.offsetY + lines.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.endValue.y=position.offsetY + lines.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
 		mover.delay=1.1f;
 		mover.reset();
 		}

@@ -12,6 +12,7 @@ import ui.group.WidgetGroup;
 import ui.widget.Actor;
 import ui.widget.ImageWidget;
 import ui.widget.LabelWidget;
+import com.badlogic.gdx.math.Vector2;
 
 public class LevelNode extends WidgetGroup {
 
@@ -27,7 +28,7 @@ public class LevelNode extends WidgetGroup {
         // Fewer levels give bigger nodes: 5 levels scale by 2.2, 11 by 1.0, and 12 or more use a
         // fixed 0.97.
         float scale = QuestionBank.levels.size() < 12 ? 11f/QuestionBank.levels.size() : 0.97f;
-        b.b.a.n.h prefSize = GameCache.computeFitHeight(0.038f * scale, 0.55f, tree.size, null);
+        Vector2 prefSize = GameCache.computeFitHeight(0.038f * scale, 0.55f, tree.size, null);
         tree.size.setSize(prefSize);
         tree.offset.offsetX = 0f;
         tree.offset.offsetY = 0f;
@@ -98,8 +99,8 @@ public class LevelNode extends WidgetGroup {
             tree.setRotation((1 - v) * 90f, 0f, 0f);
         }
         // Labels copy the tree's rotation so the node turns as one piece.
-        defaultImage.setRotation(tree.rotation.b_4, tree.rotation.c, tree.rotation.d);
-        fontImage.setRotation(tree.rotation.b_4, tree.rotation.c, tree.rotation.d);
+        defaultImage.setRotation(tree.rotation.x, tree.rotation.y, tree.rotation.z);
+        fontImage.setRotation(tree.rotation.x, tree.rotation.y, tree.rotation.z);
     }
 
     public void setStateAnimated (int state, float delay) {

@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 public class QuestionBank {
 
@@ -46,26 +49,26 @@ public class QuestionBank {
 
         // Decoded with the platform default charset.
         String questionsDefinition = new String(uncompressed);
-        b.b.a.q.o levelContent = new b.b.a.q.n().a(questionsDefinition);
+        JsonValue levelContent = new JsonReader().parse(questionsDefinition);
 
-        setId = levelContent.c("id");
+        setId = levelContent.getString("id");
         defaultSet = setId.equals("default");
-        lostText = levelContent.c("lostText");
+        lostText = levelContent.getString("lostText");
 
         // Cleared so a repeated load keeps nothing from an earlier set; every question starts
         // hidden.
         questions.clear();
-        b.b.a.q.o allQuestions = levelContent.a("questions");
-        for (int i=0; i<allQuestions.k; i++) {
-            b.b.a.q.o question = allQuestions.get(i);
-            questions.put(question.c("id"), new ResultText(question.b("level"), question.c("q"), question.c("good"), question.c("wrong1"), question.c("wrong2"), question.c("wrong3"), false));
+        JsonValue allQuestions = levelContent.get("questions");
+        for (int i=0; i<allQuestions.size; i++) {
+            JsonValue question = allQuestions.get(i);
+            questions.put(question.getString("id"), new ResultText(question.getInt("level"), question.getString("q"), question.getString("good"), question.getString("wrong1"), question.getString("wrong2"), question.getString("wrong3"), false));
         }
 
         levels.clear();
-        b.b.a.q.o allLevels = levelContent.a("levels");
-        for (int i=0; i<allLevels.k; i++) {
-            b.b.a.q.o level = allLevels.get(i);
-            levels.add(new Option(level.c("label"), level.b("guaranteed") == 1, level.b("value")));
+        JsonValue allLevels = levelContent.get("levels");
+        for (int i=0; i<allLevels.size; i++) {
+            JsonValue level = allLevels.get(i);
+            levels.add(new Option(level.getString("label"), level.getInt("guaranteed") == 1, level.getInt("value")));
         }
 
         // Progress is stored per set id, so each set keeps its own unlocked questions.
@@ -73,13 +76,13 @@ public class QuestionBank {
             byte[] saveData = ((b.b.a.k.a.i) p.o).d("questions_save_"+setId).n();
             String saveDataStr = new String(saveData);
             try {
-                b.b.a.q.o ids = new b.b.a.q.n().a(saveDataStr).a("ids");
-                for (int i=0; i<ids.k; i++) {
+                JsonValue ids = new JsonReader().parse(saveDataStr).get("ids");
+                for (int i=0; i<ids.size; i++) {
                     // Saved ids that are no longer in the bank are skipped.
-                    if (questions.containsKey(ids.e(i))) {
-                        ResultText question = questions.get(ids.e(i));
+                    if (questions.containsKey(ids.getString(i))) {
+                        ResultText question = questions.get(ids.getString(i));
                         question.visible = true;
-                        questions.put(ids.e(i), question);
+                        questions.put(ids.getString(i), question);
                     }
                 }
             } catch (Exception e) {
@@ -118,11 +121,11 @@ public class QuestionBank {
             // Writes {"ids": [...]} under the same per-set key that load reads; failures are
             // ignored.
             StringWriter jsonString = new StringWriter();
-            b.b.a.q.m writer = new b.b.a.q.m();
-            writer.a(jsonString);
-            writer.d();
-            writer.a("ids", ids);
-            writer.c();
+            Json writer = new Json();
+            writer.setWriter(jsonString);
+            writer.writeObjectStart();
+            writer.writeValue("ids", ids);
+            writer.writeObjectEnd();
             ((b.b.a.k.a.i) p.o).d("questions_save_"+setId).a(jsonString.toString(), false);
         } catch (Exception e) {
         }

@@ -29,6 +29,7 @@ import ui.widget.Actor;
 import ui.widget.Bar;
 import ui.widget.ImageWidget;
 import ui.widget.LabelWidget;
+import com.badlogic.gdx.math.Rectangle;
 
 public class QuizScene extends WidgetGroup {
     public boolean answerEnabled;
@@ -66,7 +67,7 @@ public class QuizScene extends WidgetGroup {
         size.width = (barHeight / size.height) * size.width;
         size.height = barHeight;
         Bar bar = this.selectedBar;
-        bar.clipRect = new b.b.a.n.f(0.0f, 0.0f, bar.region.i(), this.selectedBar.region.h());
+        bar.clipRect = new Rectangle(0.0f, 0.0f, bar.region.i(), this.selectedBar.region.h());
         Bar bar2 = this.selectedBar;
         bar2.enabled = false;
         bar2.offset.offsetX = this.selectedBar.size.width * 0.5f;
@@ -87,7 +88,7 @@ public class QuizScene extends WidgetGroup {
         float selectedHeight = size4.height;
         size3.width = selectedWidth;
         size3.height = selectedHeight;
-        bar3.clipRect = new b.b.a.n.f(0.0f, 0.0f, bar3.region.i(), this.sliderBar.region.h());
+        bar3.clipRect = new Rectangle(0.0f, 0.0f, bar3.region.i(), this.sliderBar.region.h());
         Bar bar4 = this.sliderBar;
         bar4.enabled = false;
         bar4.offset.offsetX = bar4.size.width * 0.5f;
@@ -207,16 +208,16 @@ public class QuizScene extends WidgetGroup {
         bar.size.width = this.size.width;
         // Snaps to full width and full clip, so the reveal ends exact whatever the last tick's
         // progress was.
-        bar.clipRect.a(0.0f, 0.0f, bar.region.i(), this.selectedBar.region.h());
+        bar.clipRect.set(0.0f, 0.0f, bar.region.i(), this.selectedBar.region.h());
     }
 
     public void onSelectFadingTick(Actor actor, float progress) {
         Bar bar = this.selectedBar;
         bar.size.width = this.size.width * progress;
-        b.b.a.n.f rectangle = bar.clipRect;
+        Rectangle rectangle = bar.clipRect;
         // Shows the rightmost part of the texture. At p = 0.25 the clip starts at 0.75 of the
         // region width and spans 0.25 of it.
-        rectangle.a((1.0f - progress) * bar.region.i(), 0.0f, this.selectedBar.region.i() * progress, this.selectedBar.region.h());
+        rectangle.set((1.0f - progress) * bar.region.i(), 0.0f, this.selectedBar.region.i() * progress, this.selectedBar.region.h());
         // The hint turns gold only after 90% of the reveal.
         if (progress > 0.9f) {
             this.uburHint.layoutData.color.a(Colors.colorGold);
@@ -247,8 +248,8 @@ public class QuizScene extends WidgetGroup {
             bar.findChild(Timer.class).finish();
         }
         Bar bar2 = this.sliderBar;
-        b.b.a.n.f rectangle = bar2.clipRect;
-        rectangle.a((1.0f - position) * bar2.region.i(), 0.0f, this.sliderProgress * this.sliderBar.region.i(), this.sliderBar.region.h());
+        Rectangle rectangle = bar2.clipRect;
+        rectangle.set((1.0f - position) * bar2.region.i(), 0.0f, this.sliderProgress * this.sliderBar.region.i(), this.sliderBar.region.h());
     }
 
     public void showOkButton(float delay) {

@@ -7,7 +7,7 @@ import actors.Timer;
 import actors.Tween;
 import app.theme.Colors;
 import b.b.a.k.a.l;
-import b.b.a.n.f;
+import com.badlogic.gdx.math.Rectangle;
 import resources.FontLoader;
 import resources.GameCache;
 import scene.Component;
@@ -107,7 +107,7 @@ public class QuizScreen extends WidgetGroup {
 		// bigBelka draws the right half of the texture and bigBelkaRight the left half. With the
 		// MID_LEFT and MID_RIGHT alignments this lets the tick handler open the bar from its
 		// middle.
-		bigBelka.bounds = new f((bigBelka.region.i() * 0.5f), 0, (bigBelka
+		bigBelka.bounds = new Rectangle((bigBelka.region.i() * 0.5f), 0, (bigBelka
 				.region.i() * 0.5f), bigBelka.region.h());
 
 		addChild(bigBelka);
@@ -122,7 +122,7 @@ public class QuizScreen extends WidgetGroup {
 		bigBelkaRight.size.height = bigBelka.size.height;
 		bigBelkaRight.offset.offsetX = bigBelka.offset.offsetX;
 		bigBelkaRight.offset.offsetY = bigBelka.offset.offsetY;
-		bigBelkaRight.bounds = new f( 0, 0, (bigBelka.region.i() * 0.5f), bigBelka
+		bigBelkaRight.bounds = new Rectangle( 0, 0, (bigBelka.region.i() * 0.5f), bigBelka
 				.region.h());
 
 		addChild(bigBelkaRight);
@@ -146,10 +146,10 @@ public class QuizScreen extends WidgetGroup {
 		// Delays are staggered at 0.45, 0.70, 1.05 and 1.4 seconds; each Fade uses the same delay
 		// so a bar fades in while it slides.
 		belkATween.delay = 0.45f;
-		belkATween.endValue.b_4 = belkaA.offset.offsetX;
-		belkATween.endValue.c = belkaA.offset.offsetY;
-		belkATween.startValue.b_4 = belkaA.offset.offsetX;
-		belkATween.startValue.c = bigBelka.offset.offsetY;
+		belkATween.endValue.x = belkaA.offset.offsetX;
+		belkATween.endValue.y = belkaA.offset.offsetY;
+		belkATween.startValue.x = belkaA.offset.offsetX;
+		belkATween.startValue.y = bigBelka.offset.offsetY;
 		// Only A's slide end is handled here. It starts labelA, and the labels are chained through
 		// parent from A to D; D's endSignal enables the answers.
 		belkATween.finishedSignal.bind(this, "onBelkiEndMoving",
@@ -167,10 +167,10 @@ public class QuizScreen extends WidgetGroup {
 		belkaBTween.interpolation = Easing.ROOT;
 		belkaBTween.duration = 0.4f;
 		belkaBTween.delay = 0.70f;
-		belkaBTween.endValue.b_4 = belkaB.offset.offsetX;
-		belkaBTween.endValue.c = belkaB.offset.offsetY;
-		belkaBTween.startValue.b_4 = belkaB.offset.offsetX;
-		belkaBTween.startValue.c = belkaA.offset.offsetY;
+		belkaBTween.endValue.x = belkaB.offset.offsetX;
+		belkaBTween.endValue.y = belkaB.offset.offsetY;
+		belkaBTween.startValue.x = belkaB.offset.offsetX;
+		belkaBTween.startValue.y = belkaA.offset.offsetY;
 		belkaB.addAction(belkaBTween, true);
 
 		Fade belkaBFade = new Fade();
@@ -184,10 +184,10 @@ public class QuizScreen extends WidgetGroup {
 		belkaCTween.interpolation = Easing.ROOT;
 		belkaCTween.duration = 0.4f;
 		belkaCTween.delay = 1.05f;
-		belkaCTween.endValue.b_4 = belkaC.offset.offsetX;
-		belkaCTween.endValue.c = belkaC.offset.offsetY;
-		belkaCTween.startValue.b_4 = belkaC.offset.offsetX;
-		belkaCTween.startValue.c = belkaB.offset.offsetY;
+		belkaCTween.endValue.x = belkaC.offset.offsetX;
+		belkaCTween.endValue.y = belkaC.offset.offsetY;
+		belkaCTween.startValue.x = belkaC.offset.offsetX;
+		belkaCTween.startValue.y = belkaB.offset.offsetY;
 		belkaC.addAction(belkaCTween, true);
 
 		Fade belkaCFade = new Fade();
@@ -201,10 +201,10 @@ public class QuizScreen extends WidgetGroup {
 		belkaDTween.interpolation = Easing.ROOT;
 		belkaDTween.duration = 0.4f;
 		belkaDTween.delay = 1.4f;
-		belkaDTween.endValue.b_4 = belkaD.offset.offsetX;
-		belkaDTween.endValue.c = belkaD.offset.offsetY;
-		belkaDTween.startValue.b_4 = belkaD.offset.offsetX;
-		belkaDTween.startValue.c = belkaC.offset.offsetY;
+		belkaDTween.endValue.x = belkaD.offset.offsetX;
+		belkaDTween.endValue.y = belkaD.offset.offsetY;
+		belkaDTween.startValue.x = belkaD.offset.offsetX;
+		belkaDTween.startValue.y = belkaC.offset.offsetY;
 		belkaD.addAction(belkaDTween, true);
 
 		Fade belkaDFade = new Fade();
@@ -353,9 +353,9 @@ public class QuizScreen extends WidgetGroup {
 
 		// Sets the final bounds explicitly so the bars end fully open even if the last tick
 		// stopped short of value 1.
-		bigBelka.bounds.a((bigBelka.region.i() * 0.5f), 0, (bigBelka
+		bigBelka.bounds.set((bigBelka.region.i() * 0.5f), 0, (bigBelka
 				.region.i() * 0.5f), bigBelka.region.h());
-		bigBelkaRight.bounds.a( 0, 0, (bigBelka.region.i() * 0.5f), bigBelka
+		bigBelkaRight.bounds.set( 0, 0, (bigBelka.region.i() * 0.5f), bigBelka
 				.region.h());
 		bigBelkaRight.size.width = bigBelka.size.width;
 
@@ -365,14 +365,14 @@ public class QuizScreen extends WidgetGroup {
 		// Moves the left edge of the right-half source rectangle from the full region width toward
 		// its middle as value goes 0 to 1. With a region 200 wide: value 0 gives x 200, value 0.5
 		// gives x 150, value 1 gives x 100.
-		bigBelka.bounds.a((bigBelka.region.i() * 0.5f) + ((1f - value)
+		bigBelka.bounds.set((bigBelka.region.i() * 0.5f) + ((1f - value)
 				* (bigBelka.region.i() * 0.5f)), 0, (bigBelka.region.i() * 0.5f),
 				bigBelka.region.h());
 		// The left-half bar grows from zero width to bigBelka's width, and its source width grows
 		// with it, so the image is revealed rather than stretched.
 		bigBelkaRight.size.width = bigBelka.size.width * value;
 
-		bigBelkaRight.bounds.a(0, 0, (bigBelkaRight.region.i() * 0.5f)
+		bigBelkaRight.bounds.set(0, 0, (bigBelkaRight.region.i() * 0.5f)
 				* value, bigBelkaRight.region.h());
 
 	}

@@ -2,7 +2,7 @@ package app.expert.scene;
 
 import b.b.a.k.a.l;
 import b.b.a.k.a.t;
-import b.b.a.n.h;
+import com.badlogic.gdx.math.Vector2;
 import app.progress.GameSettings;
 import app.theme.Colors;
 import scene.Component;
@@ -142,12 +142,12 @@ public class TrophyScreen extends WidgetGroup {
         content.findChild(Fade.class).delay = 0;
         content.findChild(Fade.class).fadeIn();
 
-        h startValue = content.findChild(Tween.class).startValue;
-        startValue.b_4 = 0;
-        startValue.c = ((l) Engine.application).c * 0.5f;
-        h endValue = content.findChild(Tween.class).endValue;
-        endValue.b_4 = 0;
-        endValue.c = 0;
+        Vector2 startValue = content.findChild(Tween.class).startValue;
+        startValue.x = 0;
+        startValue.y = ((l) Engine.application).c * 0.5f;
+        Vector2 endValue = content.findChild(Tween.class).endValue;
+        endValue.x = 0;
+        endValue.y = 0;
         content.findChild(Tween.class).delay = 0;
         // The exit switched the tween to LINEAR, so the rise easing is set again for every trophy.
         content.findChild(Tween.class).interpolation = Easing.ROOT;
@@ -175,10 +175,10 @@ public class TrophyScreen extends WidgetGroup {
         if (content.offset.offsetY > -1) {
             // The trophy is in place: move it out and fade it after a pause.
             Tween tween = (Tween) c;
-            tween.startValue.b_4 = 0;
-            tween.startValue.c = 0;
-            tween.endValue.b_4 = 0;
-            tween.endValue.c = -((l) Engine.application).c * 0.6f;
+            tween.startValue.x = 0;
+            tween.startValue.y = 0;
+            tween.endValue.x = 0;
+            tween.endValue.y = -((l) Engine.application).c * 0.6f;
             tween.delay = 3.0f;
             tween.interpolation = Easing.LINEAR;
             tween.reset();

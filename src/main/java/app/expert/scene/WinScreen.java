@@ -8,7 +8,7 @@ import actors.Timer;
 import app.progress.GameSettings;
 import app.progress.SaveManager;
 import app.theme.Colors;
-import b.b.a.n.f;
+import com.badlogic.gdx.math.Rectangle;
 import resources.FontLoader;
 import resources.GameCache;
 import ui.enums.Anchor;
@@ -68,7 +68,7 @@ public class WinScreen extends WidgetGroup {
         this.belkaWin.offset.offsetY = -(((b.b.a.k.a.l) p.l).c * 0.21f);
         // These bounds values are what onBelkaWinShowEnd restores; the show tick animates between
         // them.
-        this.belkaWin.bounds = new f(this.belkaWin.drawable.i() * 0.5f, 0.0f, this.belkaWin.drawable.i() * 0.5f, this.belkaWin.drawable.h());
+        this.belkaWin.bounds = new Rectangle(this.belkaWin.drawable.i() * 0.5f, 0.0f, this.belkaWin.drawable.i() * 0.5f, this.belkaWin.drawable.h());
         addChild(this.belkaWin);
         Align align = new Align(this.belkaWin.size);
         align.alignment = Anchor.MID_LEFT;
@@ -78,7 +78,7 @@ public class WinScreen extends WidgetGroup {
         this.belkaWinOverlay.size.height = this.belkaWin.size.height;
         this.belkaWinOverlay.offset.offsetX = this.belkaWin.offset.offsetX;
         this.belkaWinOverlay.offset.offsetY = this.belkaWin.offset.offsetY;
-        this.belkaWinOverlay.bounds = new f(0.0f, 0.0f, this.belkaWin.drawable.i() * 0.5f, this.belkaWin.drawable.h());
+        this.belkaWinOverlay.bounds = new Rectangle(0.0f, 0.0f, this.belkaWin.drawable.i() * 0.5f, this.belkaWin.drawable.h());
         addChild(this.belkaWinOverlay);
         align = new Align(this.belkaWinOverlay.size);
         align.alignment = Anchor.MID_RIGHT;
@@ -106,7 +106,7 @@ public class WinScreen extends WidgetGroup {
         smallBelkaLeft.size.width = smallBelkaLeft.size.width * 0.5f;
         smallBelkaLeft.offset.offsetX = 0.0f;
         smallBelkaLeft.offset.offsetY = belkaWin.offset.offsetY - ((b.b.a.k.a.l) p.l).c*0.1f;
-        smallBelkaLeft.bounds = new f(smallBelkaLeft.drawable.i() * 0.5f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
+        smallBelkaLeft.bounds = new Rectangle(smallBelkaLeft.drawable.i() * 0.5f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
         // The points row exists only for the default question set; its widgets are still built so
         // the tick and end handlers can update them.
         if(QuestionBank.defaultSet)
@@ -119,7 +119,7 @@ public class WinScreen extends WidgetGroup {
         smallBelkaLeftOverlay.size.height = smallBelkaLeft.size.height;
         smallBelkaLeftOverlay.offset.offsetX = smallBelkaLeft.offset.offsetX;
         smallBelkaLeftOverlay.offset.offsetY = smallBelkaLeft.offset.offsetY;
-        smallBelkaLeftOverlay.bounds = new f(0.0f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
+        smallBelkaLeftOverlay.bounds = new Rectangle(0.0f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
         if(QuestionBank.defaultSet)
             addChild(smallBelkaLeftOverlay);
         align = new Align(smallBelkaLeftOverlay.size);
@@ -131,7 +131,7 @@ public class WinScreen extends WidgetGroup {
         smallBelkaRight.size.height = smallBelkaLeft.size.height;
         smallBelkaRight.offset.offsetX = 0.0f;
         smallBelkaRight.offset.offsetY = smallBelkaLeft.offset.offsetY - ((b.b.a.k.a.l) p.l).c*0.082f;
-        smallBelkaRight.bounds = new f(smallBelkaRight.drawable.i() * 0.5f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
+        smallBelkaRight.bounds = new Rectangle(smallBelkaRight.drawable.i() * 0.5f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
         addChild(smallBelkaRight);
         align = new Align(smallBelkaRight.size);
         align.alignment = Anchor.MID_LEFT;
@@ -141,7 +141,7 @@ public class WinScreen extends WidgetGroup {
         smallBelkaRightOverlay.size.height = smallBelkaRight.size.height;
         smallBelkaRightOverlay.offset.offsetX = smallBelkaRight.offset.offsetX;
         smallBelkaRightOverlay.offset.offsetY = smallBelkaRight.offset.offsetY;
-        smallBelkaRightOverlay.bounds = new f(0.0f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
+        smallBelkaRightOverlay.bounds = new Rectangle(0.0f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
         addChild(smallBelkaRightOverlay);
         align = new Align(smallBelkaRightOverlay.size);
         align.alignment = Anchor.MID_RIGHT;
@@ -251,14 +251,14 @@ public class WinScreen extends WidgetGroup {
      * Restores the resting bounds and overlay widths in case the last tick ended with t below 1.
      */
     public void onBelkaWinShowEnd(Actor actor) {
-        belkaWin.bounds.a(belkaWin.drawable.i() * 0.5f, 0.0f, belkaWin.drawable.i() * 0.5f, belkaWin.drawable.h());
-        belkaWinOverlay.bounds.a(0.0f, 0.0f, belkaWin.drawable.i() * 0.5f, belkaWin.drawable.h());
+        belkaWin.bounds.set(belkaWin.drawable.i() * 0.5f, 0.0f, belkaWin.drawable.i() * 0.5f, belkaWin.drawable.h());
+        belkaWinOverlay.bounds.set(0.0f, 0.0f, belkaWin.drawable.i() * 0.5f, belkaWin.drawable.h());
         belkaWinOverlay.size.width = belkaWin.size.width;
-        smallBelkaLeft.bounds.a(smallBelkaLeft.drawable.i() * 0.5f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
-        smallBelkaLeftOverlay.bounds.a(0.0f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
+        smallBelkaLeft.bounds.set(smallBelkaLeft.drawable.i() * 0.5f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
+        smallBelkaLeftOverlay.bounds.set(0.0f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
         smallBelkaLeftOverlay.size.width = smallBelkaLeft.size.width;
-        smallBelkaRight.bounds.a(smallBelkaRight.drawable.i() * 0.5f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
-        smallBelkaRightOverlay.bounds.a(0.0f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
+        smallBelkaRight.bounds.set(smallBelkaRight.drawable.i() * 0.5f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
+        smallBelkaRightOverlay.bounds.set(0.0f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
         smallBelkaRightOverlay.size.width = smallBelkaRight.size.width;
     }
 
@@ -268,16 +268,16 @@ public class WinScreen extends WidgetGroup {
      * both match the constructor values.
      */
     public void onBelkaWinShowTick(Actor actor, float t) {
-        this.belkaWin.bounds.a(this.belkaWin.drawable.i() * 0.5f + (this.belkaWin.drawable.i() * (1.0f - t) * 0.5f), 0.0f, this.belkaWin.drawable.i() * 0.5f, this.belkaWin.drawable.h());
+        this.belkaWin.bounds.set(this.belkaWin.drawable.i() * 0.5f + (this.belkaWin.drawable.i() * (1.0f - t) * 0.5f), 0.0f, this.belkaWin.drawable.i() * 0.5f, this.belkaWin.drawable.h());
         this.belkaWinOverlay.size.width = this.belkaWin.size.width * t;
-        this.belkaWinOverlay.bounds.a(0.0f, 0.0f, this.belkaWinOverlay.drawable.i() * 0.5f * t, this.belkaWinOverlay.drawable.h());
+        this.belkaWinOverlay.bounds.set(0.0f, 0.0f, this.belkaWinOverlay.drawable.i() * 0.5f * t, this.belkaWinOverlay.drawable.h());
 
-        this.smallBelkaLeft.bounds.a(this.smallBelkaLeft.drawable.i() * 0.5f + (this.smallBelkaLeft.drawable.i() * (1.0f - t) * 0.5f), 0.0f, this.smallBelkaLeft.drawable.i() * 0.5f, this.smallBelkaLeft.drawable.h());
+        this.smallBelkaLeft.bounds.set(this.smallBelkaLeft.drawable.i() * 0.5f + (this.smallBelkaLeft.drawable.i() * (1.0f - t) * 0.5f), 0.0f, this.smallBelkaLeft.drawable.i() * 0.5f, this.smallBelkaLeft.drawable.h());
         this.smallBelkaLeftOverlay.size.width = this.smallBelkaLeft.size.width * t;
-        this.smallBelkaLeftOverlay.bounds.a(0.0f, 0.0f, this.smallBelkaLeftOverlay.drawable.i() * 0.5f * t, this.smallBelkaLeftOverlay.drawable.h());
-        this.smallBelkaRight.bounds.a(this.smallBelkaRight.drawable.i() * 0.5f + (this.smallBelkaRight.drawable.i() * (1.0f - t) * 0.5f), 0.0f, this.smallBelkaRight.drawable.i() * 0.5f, this.smallBelkaLeft.drawable.h());
+        this.smallBelkaLeftOverlay.bounds.set(0.0f, 0.0f, this.smallBelkaLeftOverlay.drawable.i() * 0.5f * t, this.smallBelkaLeftOverlay.drawable.h());
+        this.smallBelkaRight.bounds.set(this.smallBelkaRight.drawable.i() * 0.5f + (this.smallBelkaRight.drawable.i() * (1.0f - t) * 0.5f), 0.0f, this.smallBelkaRight.drawable.i() * 0.5f, this.smallBelkaLeft.drawable.h());
         this.smallBelkaRightOverlay.size.width = this.smallBelkaRight.size.width * t;
-        this.smallBelkaRightOverlay.bounds.a(0.0f, 0.0f, this.smallBelkaRightOverlay.drawable.i() * 0.5f * t, this.smallBelkaRightOverlay.drawable.h());
+        this.smallBelkaRightOverlay.bounds.set(0.0f, 0.0f, this.smallBelkaRightOverlay.drawable.i() * 0.5f * t, this.smallBelkaRightOverlay.drawable.h());
     }
 
     /**

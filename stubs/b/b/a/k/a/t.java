@@ -3,28 +3,29 @@
 package b.b.a.k.a;
 
 import android.media.SoundPool;
+import com.badlogic.gdx.utils.IntArray;
 
 public class t implements b.b.a.j.b_2 {
     public SoundPool b_4;
-    public b.b.a.q.k d;
+    public IntArray d;
     private final int soundId;
 
     public t(SoundPool pool, int soundId) {
         this.b_4 = pool;
         this.soundId = soundId;
-        this.d = new b.b.a.q.k();
+        this.d = new IntArray();
     }
 
     /** play(volume) */
     public long a(float volume) {
-        if (d.b_4 >= 8) {
-            d.a();
+        if (d.size >= 8) {
+            d.clear();
         }
         int streamId = b_4.play(soundId, volume, volume, 1, 0, 1);
         if (streamId == 0) {
             return -1;
         }
-        d.a(streamId);
+        d.add(streamId);
         return streamId;
     }
 }

@@ -2,6 +2,7 @@
 package b.b.a.m.q;
 
 import java.util.HashMap;
+import com.badlogic.gdx.utils.Array;
 
 public class b_2 {
     /** BitmapFontData: line metrics, scale and the glyphs. Metrics are y up: l and m are negative. */
@@ -59,11 +60,11 @@ public class b_2 {
     /** data */
     public final a_2 b_4;
     /** regions, one per page */
-    public final b.b.a.q.a_2<i> c;
+    public final Array<i> c;
     /** cache */
     public final c_2 d;
 
-    public b_2(a_2 data, b.b.a.q.a_2<i> regions, boolean integer) {
+    public b_2(a_2 data, Array<i> regions, boolean integer) {
         b_4 = data;
         c = regions;
         d = new c_2(this, integer);

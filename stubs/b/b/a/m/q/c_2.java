@@ -1,8 +1,9 @@
 // Stand-in for libGDX BitmapFontCache (obfuscated name b.b.a.m.q.c_2): the per-page vertex arrays LabelWidget fills itself.
 package b.b.a.m.q;
 
-import b.b.a.q.k;
+import com.badlogic.gdx.utils.IntArray;
 import java.util.Arrays;
+import com.badlogic.gdx.utils.Array;
 
 public class c_2 {
     /** font */
@@ -10,9 +11,9 @@ public class c_2 {
     /** integer: snap glyph positions to whole pixels */
     public final boolean b;
     /** layouts */
-    public final b.b.a.q.a_2<d> c = new b.b.a.q.a_2<>();
+    public final Array<d> c = new Array<>();
     /** pooledLayouts */
-    public final b.b.a.q.a_2<d> d = new b.b.a.q.a_2<>();
+    public final Array<d> d = new Array<>();
     /** glyphCount */
     public int e;
     /** pageVertices */
@@ -20,19 +21,19 @@ public class c_2 {
     /** idx: floats used per page */
     public int[] g;
     /** pageGlyphIndices, only with more than one page */
-    public k[] h;
+    public IntArray[] h;
     /** tempGlyphCount, only with more than one page */
     public int[] i;
 
     public c_2(b_2 font, boolean integer) {
         a = font;
         b = integer;
-        int pages = font.c.c;
+        int pages = font.c.size;
         f = new float[pages][];
         g = new int[pages];
         if (pages > 1) {
-            h = new k[pages];
-            for (int page = 0; page < pages; page++) h[page] = new k();
+            h = new IntArray[pages];
+            for (int page = 0; page < pages; page++) h[page] = new IntArray();
             i = new int[pages];
         }
     }

@@ -3,14 +3,16 @@ package b.b.a.m.q;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
 
 public class d {
     /** GlyphRun: one laid-out line. */
     public static class a_2 {
         /** glyphs, the objects the font's getGlyph returns */
-        public final b.b.a.q.a_2<b_2.b_3> a = new b.b.a.q.a_2<>();
+        public final Array<b_2.b_3> a = new Array<>();
         /** xAdvances: entry n is the step from the previous glyph's origin (the run's x for n = 0) to glyph n */
-        public final b.b.a.q.g b = new b.b.a.q.g();
+        public final FloatArray b = new FloatArray();
         /** x, y (the line's baseline offset, 0 for the first line, going down by lineHeight) */
         public float c, d;
         /** width */
@@ -20,7 +22,7 @@ public class d {
     }
 
     /** runs */
-    public final b.b.a.q.a_2<a_2> a = new b.b.a.q.a_2<>();
+    public final Array<a_2> a = new Array<>();
     /** height: from the top of the first line to the baseline of the last */
     public float c;
 
@@ -72,7 +74,7 @@ public class d {
         float previous = 0;
         for (b_2.b_3 glyph : glyphs) {
             run.a.add(glyph);
-            run.b.a(previous);
+            run.b.add(previous);
             previous = glyph.l * data.p;
             run.e += previous;
         }

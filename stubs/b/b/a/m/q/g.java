@@ -55,7 +55,7 @@ public class g {
     /** setTransformMatrix(transform) */
     public void a(Matrix4 transform) {
         if (h) c();
-        System.arraycopy(transform.b_4, 0, i.b_4, 0, 16);
+        System.arraycopy(transform.val, 0, i.val, 0, 16);
     }
 
     /** draw(texture, x, y, width, height): accepted, nothing painted */

@@ -11,6 +11,7 @@ import java.awt.font.FontRenderContext;
 import java.awt.font.GlyphVector;
 import java.awt.font.LineMetrics;
 import java.io.InputStream;
+import com.badlogic.gdx.utils.Array;
 
 public class a_2 {
     /** FreeTypeFontParameter */
@@ -52,7 +53,7 @@ public class a_2 {
             data.a(ch, glyph);
         }
         // one page; nothing is painted, so its texture is a blank pixel
-        b.b.a.q.a_2<i> regions = new b.b.a.q.a_2<>();
+        Array<i> regions = new Array<>();
         regions.add(new i(new Texture(new PixmapTextureData(new b.b.a.m.i(1, 1, b.b.a.m.i.c_2.RGBA8888), null, false, false, false))));
         return new b.b.a.m.q.b_2(data, regions, true);
     }

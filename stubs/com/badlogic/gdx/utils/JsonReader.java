@@ -1,6 +1,6 @@
-// Stand-in for libGDX's JsonReader (b.b.a.q.JsonReader): a(text) parses JSON with quoted names and strings and no
+// Stand-in for libGDX's JsonReader: parse(text) parses JSON with quoted names and strings and no
 // comments (commas between elements may be left out, a trailing comma is allowed).
-package b.b.a.q;
+package com.badlogic.gdx.utils;
 
 import java.util.regex.Pattern;
 
@@ -10,8 +10,7 @@ public class JsonReader {
     private String json;
     private int pos;
 
-    /** parse(text) */
-    public JsonValue a(String text) {
+    public JsonValue parse(String text) {
         json = text;
         pos = 0;
         skipSpace();
@@ -46,23 +45,23 @@ public class JsonReader {
             return readArray();
         }
         if (ch == '"') {
-            return new JsonValue(o.ValueType.stringValue, readQuoted());
+            return new JsonValue(JsonValue.ValueType.stringValue, readQuoted());
         }
         String token = readUnquoted(",}]\r\n");
         if (token.equals("true") || token.equals("false")) {
-            return new JsonValue(o.ValueType.booleanValue, token);
+            return new JsonValue(JsonValue.ValueType.booleanValue, token);
         }
         if (token.equals("null")) {
-            return new JsonValue(o.ValueType.nullValue, null);
+            return new JsonValue(JsonValue.ValueType.nullValue, null);
         }
         if (NUMBER.matcher(token).matches()) {
-            return new JsonValue(o.ValueType.numberValue, token);
+            return new JsonValue(JsonValue.ValueType.numberValue, token);
         }
         throw error("Unexpected value " + token);
     }
 
     private JsonValue readObject() {
-        JsonValue object = new JsonValue(o.ValueType.object, null);
+        JsonValue object = new JsonValue(JsonValue.ValueType.object, null);
         pos++;
         while (true) {
             skipSpace();
@@ -92,7 +91,7 @@ public class JsonReader {
     }
 
     private JsonValue readArray() {
-        JsonValue array = new JsonValue(o.ValueType.array, null);
+        JsonValue array = new JsonValue(JsonValue.ValueType.array, null);
         pos++;
         while (true) {
             skipSpace();

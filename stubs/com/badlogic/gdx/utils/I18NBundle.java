@@ -1,6 +1,6 @@
-// Stand-in for libGDX's I18NBundle (obfuscated b.b.a.q.j): createBundle(base) reads <base>.properties as UTF-8;
-// a(key) gets a string, throwing MissingResourceException when the key is absent.
-package b.b.a.q;
+// Stand-in for libGDX's I18NBundle: createBundle(base) reads <base>.properties as UTF-8;
+// get(key) gets a string, throwing MissingResourceException when the key is absent.
+package com.badlogic.gdx.utils;
 
 import com.badlogic.gdx.files.FileHandle;
 
@@ -11,12 +11,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.MissingResourceException;
 import java.util.Properties;
 
-public class j {
+public class I18NBundle {
     private final Properties properties = new Properties();
 
-    public static j createBundle(FileHandle baseFileHandle) {
+    public static I18NBundle createBundle(FileHandle baseFileHandle) {
         FileHandle file = baseFileHandle.sibling(baseFileHandle.name() + ".properties");
-        j bundle = new j();
+        I18NBundle bundle = new I18NBundle();
         Reader reader = new InputStreamReader(file.read(), StandardCharsets.UTF_8);
         try {
             bundle.properties.load(reader);
@@ -31,8 +31,7 @@ public class j {
         return bundle;
     }
 
-    /** get(key) */
-    public String a(String key) {
+    public String get(String key) {
         String value = properties.getProperty(key);
         if (value == null) {
             throw new MissingResourceException("Can't find bundle key " + key, "I18NBundle", key);

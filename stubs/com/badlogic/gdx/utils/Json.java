@@ -1,7 +1,7 @@
-// Stand-in for libGDX's Json writer (b.b.a.q.Json): a(writer) setWriter, d() writeObjectStart, a(name) writeArrayStart,
-// a(name, value) writeValue, c() writeObjectEnd, a() writeArrayEnd. Writes standard JSON (read back by JsonReader);
+// Stand-in for libGDX's Json writer: setWriter, writeObjectStart, writeArrayStart, writeValue, writeObjectEnd,
+// writeArrayEnd. Writes standard JSON (read back by JsonReader);
 // objects are written from the public fields their class declares, arrays as JSON arrays.
-package b.b.a.q;
+package com.badlogic.gdx.utils;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -16,24 +16,20 @@ public class Json {
     /** One entry per open object or array: whether it already holds an element. */
     private final List<Boolean> open = new ArrayList<>();
 
-    /** setWriter(writer) */
-    public void a(Writer writer) {
+    public void setWriter(Writer writer) {
         this.writer = writer;
         open.clear();
     }
 
-    /** writeObjectStart() */
-    public void d() {
+    public void writeObjectStart() {
         start(null, '{');
     }
 
-    /** writeArrayStart(name) */
-    public void a(String name) {
+    public void writeArrayStart(String name) {
         start(name, '[');
     }
 
-    /** writeValue(name, value) */
-    public void a(String name, Object value) {
+    public void writeValue(String name, Object value) {
         try {
             separator(name);
             writeValue(value);
@@ -42,13 +38,11 @@ public class Json {
         }
     }
 
-    /** writeObjectEnd() */
-    public void c() {
+    public void writeObjectEnd() {
         end('}');
     }
 
-    /** writeArrayEnd() */
-    public void a() {
+    public void writeArrayEnd() {
         end(']');
     }
 

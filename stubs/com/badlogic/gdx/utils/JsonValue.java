@@ -1,36 +1,36 @@
-// Stand-in for libGDX's JsonValue under its obfuscated name (b.b.a.q.o): a parsed JSON node. k = the child count;
-// a(name) child or null, c(name) getString (numbers as their text), b(name) getInt, e(index) getString, get(index).
-package b.b.a.q;
+// Stand-in for libGDX's JsonValue: a parsed JSON node. size = the child count;
+// get(name) child or null, getString(name) (numbers as their text), getInt(name), getString(index), get(index).
+package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class o {
+public class JsonValue {
     public enum ValueType {
         object, array, stringValue, numberValue, booleanValue, nullValue
     }
 
-    public int k;
+    public int size;
     private final ValueType type;
     /** The string, or the number's text as written, or "true"/"false". */
     private final String text;
     private String name;
-    private final List<o> children = new ArrayList<>();
+    private final List<JsonValue> children = new ArrayList<>();
 
-    protected o(ValueType type, String text) {
+    protected JsonValue(ValueType type, String text) {
         this.type = type;
         this.text = text;
     }
 
-    void addChild(String name, o child) {
+    void addChild(String name, JsonValue child) {
         child.name = name;
         children.add(child);
-        k = children.size();
+        size = children.size();
     }
 
     /** get(name): the first child with that name, or null. */
-    public o a(String name) {
-        for (o child : children) {
+    public JsonValue get(String name) {
+        for (JsonValue child : children) {
             if (name.equals(child.name)) {
                 return child;
             }
@@ -39,30 +39,27 @@ public class o {
     }
 
     /** get(index): the child at that index, or null. */
-    public o get(int index) {
+    public JsonValue get(int index) {
         return index >= 0 && index < children.size() ? children.get(index) : null;
     }
 
-    /** getString(name) */
-    public String c(String name) {
-        return require(a(name), name).asString();
+    public String getString(String name) {
+        return require(get(name), name).asString();
     }
 
-    /** getInt(name) */
-    public int b(String name) {
-        return require(a(name), name).asInt();
+    public int getInt(String name) {
+        return require(get(name), name).asInt();
     }
 
-    /** getString(index) */
-    public String e(int index) {
-        o child = get(index);
+    public String getString(int index) {
+        JsonValue child = get(index);
         if (child == null) {
             throw new IllegalArgumentException("Indexed value not found: " + name + "[" + index + "]");
         }
         return child.asString();
     }
 
-    private static o require(o child, String name) {
+    private static JsonValue require(JsonValue child, String name) {
         if (child == null) {
             throw new IllegalArgumentException("Named value not found: " + name);
         }

@@ -1,20 +1,18 @@
-// Stand-in for libGDX FloatArray (obfuscated name b.b.a.q.g): a growable float list (GlyphRun x advances).
-package b.b.a.q;
+// Stand-in for libGDX FloatArray: a growable float list (GlyphRun x advances).
+package com.badlogic.gdx.utils;
 
 import java.util.Arrays;
 
-public class g {
+public class FloatArray {
     private float[] items = new float[16];
     private int size;
 
-    /** add(value) */
-    public void a(float value) {
+    public void add(float value) {
         if (size == items.length) items = Arrays.copyOf(items, size * 2);
         items[size++] = value;
     }
 
-    /** get(index) */
-    public float b(int index) {
+    public float get(int index) {
         if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
         return items[index];
     }
