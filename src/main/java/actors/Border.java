@@ -3,12 +3,14 @@ package actors;
 import scene.Component;
 
 import ui.shared.Globals;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 
 public class Border extends Component {
   public Size size;
   public int borderWidth;
-  public b.b.a.m.a_2 borderColor, fillColor;
-  public b.b.a.m.l cornerTexture, fillTexture, borderTexture;
+  public Color borderColor, fillColor;
+  public Texture cornerTexture, fillTexture, borderTexture;
 
   @Override
   public void onDraw() {

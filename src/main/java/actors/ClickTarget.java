@@ -1,7 +1,7 @@
 package actors;
 
 import app.resources.engine.core.Engine;
-import b.b.a.k.a.l;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import ui.shared.SharedState;
 import ui.widget.ImageWidget;
@@ -31,11 +31,11 @@ public class ClickTarget extends Positioned {
 	
 	@Override
 	public void layout() {
-		if (Engine.input.a(0)) {
+		if (Engine.input.isTouched(0)) {
 			// Move signals go only to a target that is already pressed, and only for a nonzero
 			// reading.
-			if (this.pressed && (Engine.input.a() != 0 || Engine.input.d() != 0)) {
-				this.onMouseMove(Engine.input.a(), Engine.input.d());
+			if (this.pressed && (Engine.input.getDeltaX() != 0 || Engine.input.getDeltaY() != 0)) {
+				this.onMouseMove(Engine.input.getDeltaX(), Engine.input.getDeltaY());
 			}
 			if (!SharedState.paused) {
 				return;
@@ -81,16 +81,16 @@ public class ClickTarget extends Positioned {
 			f = this.target.width;
 			f2 = this.target.height;
 		}
-		Vector2 h = new Vector2(this.position.x + (((l) Engine.application).b_4 * 0.5f), this.position.y + (((l) Engine.application).c * 0.5f));
+		Vector2 h = new Vector2(this.position.x + (((AndroidGraphics) Engine.application).width * 0.5f), this.position.y + (((AndroidGraphics) Engine.application).height * 0.5f));
 		if (this.inverted) {
 			// round hit area: the width is used as the diameter
-			float f3 = (Engine.input.b() - h.x);
-			float f4 = (((l) Engine.application).c - Engine.input.e() - h.y);
-			return (float) Math.sqrt(f3 * f3 + f4 * f4) < f * 0.5f && this.transform.contains(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
+			float f3 = (Engine.input.getX() - h.x);
+			float f4 = (((AndroidGraphics) Engine.application).height - Engine.input.getY() - h.y);
+			return (float) Math.sqrt(f3 * f3 + f4 * f4) < f * 0.5f && this.transform.contains(Engine.input.getX(), ((AndroidGraphics) Engine.application).height - Engine.input.getY()) && this.isOpaqueAtPointer();
 		}
 		// Box test with strict bounds. Example: view width 800 and position 0 give centre 400, so
 		// width 100 hits only between 350 and 450 exclusive. A zero-size target never hits.
-		return Engine.input.b() > h.x - f * 0.5f && Engine.input.b() < h.x + f * 0.5f && ((l) Engine.application).c - Engine.input.e() > h.y - f2 * 0.5f && ((l) Engine.application).c - Engine.input.e() < h.y + f2 * 0.5f && this.transform.contains(Engine.input.b(), ((l) Engine.application).c - Engine.input.e()) && this.isOpaqueAtPointer();
+		return Engine.input.getX() > h.x - f * 0.5f && Engine.input.getX() < h.x + f * 0.5f && ((AndroidGraphics) Engine.application).height - Engine.input.getY() > h.y - f2 * 0.5f && ((AndroidGraphics) Engine.application).height - Engine.input.getY() < h.y + f2 * 0.5f && this.transform.contains(Engine.input.getX(), ((AndroidGraphics) Engine.application).height - Engine.input.getY()) && this.isOpaqueAtPointer();
 	}
 	
 	/**
@@ -100,12 +100,12 @@ public class ClickTarget extends Positioned {
 		if (this.bodyModel == null) {
 			return true;
 		}
-		Vector2 h = new Vector2(((l) Engine.application).b_4 * 0.5f + this.position.x, ((l) Engine.application).c * 0.5f - this.position.y);
-		float dx = Engine.input.b() - h.x;
+		Vector2 h = new Vector2(((AndroidGraphics) Engine.application).width * 0.5f + this.position.x, ((AndroidGraphics) Engine.application).height * 0.5f - this.position.y);
+		float dx = Engine.input.getX() - h.x;
 		// Lines below reduce to localX = width/2 + dx and localY = height/2 - dy, measured from
 		// the widget corner. Example: width 100, pointer 10 right of centre gives localX 60.
 		float x = this.bodyModel.size.width * 0.5f + dx;
-		float dy = h.y - Engine.input.e();
+		float dy = h.y - Engine.input.getY();
 		float height = this.bodyModel.size.height;
 		float width = this.bodyModel.size.width;
 		h.x = x - width * 0.5f;
@@ -121,14 +121,14 @@ public class ClickTarget extends Positioned {
 		if (this.bodyModel.flipY) {
 			h.y = this.bodyModel.size.height - h.y;
 		}
-		if (!this.bodyModel.drawable.h.h()) {
-			this.bodyModel.drawable.h.f();
+		if (!this.bodyModel.drawable.data.isPrepared()) {
+			this.bodyModel.drawable.data.prepare();
 		}
 		// scale from widget size to texture pixels
 		h.x = h.x / this.bodyModel.size.width * this.bodyModel.drawable.i();
 		h.y = h.y / this.bodyModel.size.height * this.bodyModel.drawable.h();
 		// the lowest byte of the pixel must be fully set
-		return (this.bodyModel.drawable.h.a().a((int) h.x, (int) h.y) & 0xFF) == 255;
+		return (this.bodyModel.drawable.data.consumePixmap().getPixel((int) h.x, (int) h.y) & 0xFF) == 255;
 	}
 	
 	public void onMouseUp() {
@@ -155,8 +155,8 @@ public class ClickTarget extends Positioned {
 	public ClickTarget() {
 		// Default hit area covers the whole view, and every signal exists, so the handlers never
 		// see a null caller.
-		this.viewWidth = ((l) Engine.application).b_4;
-		this.viewHeight = ((l) Engine.application).c;
+		this.viewWidth = ((AndroidGraphics) Engine.application).width;
+		this.viewHeight = ((AndroidGraphics) Engine.application).height;
 		this.consumeInput = false;
 		this.inverted = false;
 		this.bodyModel = null;

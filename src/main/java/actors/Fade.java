@@ -9,6 +9,7 @@ import ui.enums.FadeType;
 import ui.shared.Globals;
 
 import util.net.MethodCaller;
+import com.badlogic.gdx.graphics.Color;
 
 public class Fade extends Component {
   /**
@@ -19,7 +20,7 @@ public class Fade extends Component {
   public Easing interpolation = Easing.LINEAR;
   public MethodCaller fadeInTween = new MethodCaller(), fadeOutTween = new MethodCaller();
   public FadeType fadeType = null;
-  public b.b.a.m.a_2 color = new b.b.a.m.a_2(b.b.a.m.a_2.e);
+  public Color color = new Color(Color.WHITE);
 
   @Override
   public void onUpdate() {

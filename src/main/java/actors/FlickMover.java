@@ -45,11 +45,11 @@ public class FlickMover extends Mover {
 	@Override
 	public void moveObject(Group group, float f, float f2) {
 		super.moveObject(group, f, f2);
-		this.deltaX = Engine.input.b() - this.lastX;
+		this.deltaX = Engine.input.getX() - this.lastX;
 		// The Y delta is reversed, matching the inverted Y used by Mover.
-		this.deltaY = this.lastY - Engine.input.e();
-		this.lastX = Engine.input.b();
-		this.lastY = Engine.input.e();
+		this.deltaY = this.lastY - Engine.input.getY();
+		this.lastX = Engine.input.getX();
+		this.lastY = Engine.input.getY();
 	}
 	
 	@Override
@@ -108,9 +108,9 @@ public class FlickMover extends Mover {
 	public void releaseObject(Group group) {
 		// Travel over the last two pointer samples becomes velocity scaled by 0.008 /
 		// GameCache.volume. Example: 50 pixels at volume 0.016 gives 25.
-		float n = Engine.input.b() - (this.lastX - this.deltaX);
+		float n = Engine.input.getX() - (this.lastX - this.deltaX);
 		this.velocityX = 0.008f / GameCache.volume * n;
-		float n2 = this.lastY + this.deltaY - Engine.input.e();
+		float n2 = this.lastY + this.deltaY - Engine.input.getY();
 		this.velocityY = 0.008f / GameCache.volume * n2;
 		this.released = true;
 	}
@@ -119,9 +119,9 @@ public class FlickMover extends Mover {
 		// Catching stops all motion and restarts delta tracking at the current pointer.
 		this.velocityX = 0.0f;
 		this.velocityY = 0.0f;
-		this.lastX = Engine.input.b();
+		this.lastX = Engine.input.getX();
 		this.deltaX = 0;
-		this.lastY = Engine.input.e();
+		this.lastY = Engine.input.getY();
 		this.deltaY = 0;
 		this.released = false;
 	}

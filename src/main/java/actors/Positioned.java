@@ -2,13 +2,14 @@ package actors;
 
 import scene.Component;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
 import ui.shared.SharedState;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 public abstract class Positioned extends Component {
   public Rectangle transform = new Rectangle();
@@ -25,8 +26,8 @@ public abstract class Positioned extends Component {
     // current clip area: the top of the stack, or the whole screen when the stack is empty
     Array stack = ScissorStack.scissors;
     if (stack.size == 0) {
-      b.b.a.k.a.l graphics = (b.b.a.k.a.l) p.l;
-      ScissorStack.viewport.set(0.0F, 0.0F, graphics.b_4, graphics.c);
+      AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
+      ScissorStack.viewport.set(0.0F, 0.0F, graphics.width, graphics.height);
     } else {
       Rectangle top = (Rectangle) stack.peek();
       ScissorStack.viewport.set(top);

@@ -1,9 +1,9 @@
 package actors;
 
 import app.resources.engine.core.Engine;
-import b.b.a.k.a.j;
-import b.b.a.k.a.l;
-import b.b.a.m.r.h;
+import com.badlogic.gdx.backends.android.AndroidGL20;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import scene.Component;
@@ -26,11 +26,11 @@ public class ScissorRegion extends Component {
 	public void onUpdate() {
 		Globals.skin.c();
 		if (this.target != null) {
-			this.clipRect.set(Offset.scratch.x - this.target.width * 0.5f + ((l) Engine.application).b_4 * 0.5f, Offset.scratch.y - this.target.height * 0.5f + ((l) Engine.application).c * 0.5f, this.target.width, this.target.height);
+			this.clipRect.set(Offset.scratch.x - this.target.width * 0.5f + ((AndroidGraphics) Engine.application).width * 0.5f, Offset.scratch.y - this.target.height * 0.5f + ((AndroidGraphics) Engine.application).height * 0.5f, this.target.width, this.target.height);
 		} else {
-			this.clipRect.set(Offset.scratch.x - this.defaultWidth * 0.5f + ((l) Engine.application).b_4 * 0.5f, Offset.scratch.y - this.defaultHeight * 0.5f + ((l) Engine.application).c * 0.5f, this.defaultWidth, this.defaultHeight);
+			this.clipRect.set(Offset.scratch.x - this.defaultWidth * 0.5f + ((AndroidGraphics) Engine.application).width * 0.5f, Offset.scratch.y - this.defaultHeight * 0.5f + ((AndroidGraphics) Engine.application).height * 0.5f, this.defaultWidth, this.defaultHeight);
 		}
-		ScissorStack.calculateScissors(Globals.batch, Globals.skin.i, this.clipRect, this.tmpRect);
+		ScissorStack.calculateScissors(Globals.batch, Globals.skin.transformMatrix, this.clipRect, this.tmpRect);
 		Rectangle tmpRect = this.tmpRect;
 		// Rounding to whole pixels comes before the sign fixes and the size checks.
 		tmpRect.x = (float) Math.round(tmpRect.x);
@@ -60,9 +60,9 @@ public class ScissorRegion extends Component {
 				this.tmpRect.width = 0.0f;
 				this.tmpRect.height = 0.0f;
 			}
-			((j) Engine.graphics).g(3089);
+			((AndroidGL20) Engine.graphics).glEnable(3089);
 			ScissorStack.scissors.add(this.tmpRect);
-			h.a((int) this.tmpRect.x, (int) this.tmpRect.y, (int) this.tmpRect.width, (int) this.tmpRect.height);
+			HdpiUtils.glScissor((int) this.tmpRect.x, (int) this.tmpRect.y, (int) this.tmpRect.width, (int) this.tmpRect.height);
 			this.clipped = true;
 		} else {
 			// intersect with the enclosing clip rectangle
@@ -85,15 +85,15 @@ public class ScissorRegion extends Component {
 			this.tmpRect.height = height;
 			this.tmpRect.height = Math.max(1.0f, this.tmpRect.height);
 			ScissorStack.scissors.add(this.tmpRect);
-			h.a((int) this.tmpRect.x, (int) this.tmpRect.y, (int) this.tmpRect.width, (int) this.tmpRect.height);
+			HdpiUtils.glScissor((int) this.tmpRect.x, (int) this.tmpRect.y, (int) this.tmpRect.width, (int) this.tmpRect.height);
 			this.clipped = true;
 		}
 	}
 	
 	public ScissorRegion() {
 		this.target = null;
-		this.defaultWidth = ((l) Engine.application).b_4;
-		this.defaultHeight = ((l) Engine.application).c;
+		this.defaultWidth = ((AndroidGraphics) Engine.application).width;
+		this.defaultHeight = ((AndroidGraphics) Engine.application).height;
 		this.clipped = false;
 		this.tmpRect = new Rectangle();
 		this.clipRect = new Rectangle();
@@ -109,11 +109,11 @@ public class ScissorRegion extends Component {
 		ScissorStack.scissors.pop();
 		Array stack = ScissorStack.scissors;
 		if (stack.size == 0) {
-			((j) Engine.graphics).e(3089);
+			((AndroidGL20) Engine.graphics).glDisable(3089);
 		} else {
 			Rectangle top = (Rectangle) stack.peek();
 			// The enclosing rectangle is applied again with the same call used to set it.
-			h.a((int) top.x, (int) top.y, (int) top.width, (int) top.height);
+			HdpiUtils.glScissor((int) top.x, (int) top.y, (int) top.width, (int) top.height);
 		}
 	}
 }

@@ -3,11 +3,12 @@ package actors;
 import scene.Component;
 
 import ui.shared.Globals;
+import com.badlogic.gdx.graphics.Color;
 
 public class Tint extends Component {
-  public b.b.a.m.a_2 startColor = new b.b.a.m.a_2(b.b.a.m.a_2.e), endColor = new b.b.a.m.a_2(b.b.a.m.a_2.e);
+  public Color startColor = new Color(Color.WHITE), endColor = new Color(Color.WHITE);
   /** Same object as startColor. */
-  public b.b.a.m.a_2 color = startColor;
+  public Color color = startColor;
 
   @Override
   public void onUpdate() {

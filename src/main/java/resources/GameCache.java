@@ -2,10 +2,10 @@ package resources;
 
 import actors.Size;
 
-import b.b.a.k.a.q;
-import b.b.a.k.a.t;
-import b.b.a.m.a_2;
-import b.b.a.m.l;
+import com.badlogic.gdx.backends.android.AndroidMusic;
+import com.badlogic.gdx.backends.android.AndroidSound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.I18NBundle;
 
@@ -20,18 +20,22 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 public final class GameCache {
-  public static HashMap<String, l> textures;
-  public static l defaultTexture;
-  public static HashMap<String, l> textureAtlases;
-  public static l defaultAtlas;
-  public static HashMap<String, l> regionsByName;
-  public static l defaultRegion;
-  public static HashMap<String, b.b.a.j.a_2> sounds;
-  public static b.b.a.j.a_2 defaultSound;
-  public static HashMap<String, b.b.a.j.b_2> musics;
-  public static b.b.a.j.b_2 defaultMusic;
+  public static HashMap<String, Texture> textures;
+  public static Texture defaultTexture;
+  public static HashMap<String, Texture> textureAtlases;
+  public static Texture defaultAtlas;
+  public static HashMap<String, Texture> regionsByName;
+  public static Texture defaultRegion;
+  public static HashMap<String, Music> sounds;
+  public static Music defaultSound;
+  public static HashMap<String, Sound> musics;
+  public static Sound defaultMusic;
   /**
    * Fade adds this value to its timer on every update.
    */
@@ -61,7 +65,7 @@ public final class GameCache {
   {
     float width = scaleHeight(widthRatio, reference);
     float height = width / ratio.width * ratio.height;
-    if(height > (reference == null ? ((b.b.a.k.a.l)a.a.n.d.p.l).c : reference.height) * heightRatio)
+    if(height > (reference == null ? ((AndroidGraphics)Gdx.graphics).height : reference.height) * heightRatio)
       return computeSize(heightRatio, ratio, reference);
     return new Vector2(width, height);
   }
@@ -71,7 +75,7 @@ public final class GameCache {
    */
   public static float scaleWidth(float widthRatio, Size reference)
   {
-    return widthRatio * (reference != null ? reference.height : ((b.b.a.k.a.l)a.a.n.d.p.l).c);
+    return widthRatio * (reference != null ? reference.height : ((AndroidGraphics)Gdx.graphics).height);
   }
 
   public static Vector2 computeSize(float intendedHeight, Size ratio, Size reference) {
@@ -88,17 +92,17 @@ public final class GameCache {
   {
     float height = scaleWidth(widthRatio, reference);
     float width = height / ratio.height * ratio.width;
-    if(width > (reference == null ? ((b.b.a.k.a.l)a.a.n.d.p.l).b_4 : reference.width) * heightRatio)
+    if(width > (reference == null ? ((AndroidGraphics)Gdx.graphics).width : reference.width) * heightRatio)
       return computeSizeHeightFirst(heightRatio, ratio, reference);
     return new Vector2(width, height);
   }
 
   /**
-   * Uses reference width, or b_4 of p.l when reference is null.
+   * Uses reference width, or the width of Gdx.graphics when reference is null.
    */
   public static float scaleHeight(float heightRatio, Size reference)
   {
-    return heightRatio * (reference != null ? reference.width : ((b.b.a.k.a.l)a.a.n.d.p.l).b_4);
+    return heightRatio * (reference != null ? reference.width : ((AndroidGraphics)Gdx.graphics).width);
   }
 
   public static Vector2 computeSizeHeightFirst(float intendedWidth, Size ratio, Size reference) {
@@ -128,29 +132,29 @@ public final class GameCache {
     return (int)(Math.random() * (maxInclusive - minInclusive + 1)) + minInclusive;
   }
 
-  public static b.b.a.j.a_2 getSound(String key) {
+  public static Music getSound(String key) {
     return sounds.get(key);
   }
 
-  public static b.b.a.j.b_2 getMusic(String key) {
+  public static Sound getMusic(String key) {
     return musics.get(key);
   }
 
   /**
    * Channels are on a 0-255 scale: 255, 128, 0 gives 1, about 0.502, 0, with alpha 1.
    */
-  public static a_2 colorFromRgb(float r, float g, float b) {
-    return new a_2(r / 255, g / 255, b / 255, 1);
+  public static Color colorFromRgb(float r, float g, float b) {
+    return new Color(r / 255, g / 255, b / 255, 1);
   }
 
   /**
    * Alpha is on the 0-255 scale here too.
    */
-  public static a_2 colorFromRgba(float r, float g, float b, float a) {
-    return new a_2(r / 255, g / 255, b / 255, a / 255);
+  public static Color colorFromRgba(float r, float g, float b, float a) {
+    return new Color(r / 255, g / 255, b / 255, a / 255);
   }
 
-  public static l getTexture(String key) {
+  public static Texture getTexture(String key) {
     return textures.get(key);
   }
 
@@ -165,15 +169,15 @@ public final class GameCache {
   public static String localize(String key) {
     return localizer.get(key);
   }
-  public static l getTextureAtlas(String key) {
+  public static Texture getTextureAtlas(String key) {
     return textureAtlases.get(key);
   }
 
-  public static l getImage(String key) {
+  public static Texture getImage(String key) {
     return getTextureAtlas(key);
   }
 
-  public static b.b.a.j.a_2 getTrack(String key) {
+  public static Music getTrack(String key) {
     return sounds.get(key);
   }
 
@@ -196,40 +200,40 @@ public final class GameCache {
   }
 
   public static void stopAllSounds() {
-    final Iterator<b.b.a.j.a_2> soundIt = GameCache.sounds.values().iterator();
-    q soundInfo;
+    final Iterator<Music> soundIt = GameCache.sounds.values().iterator();
+    AndroidMusic soundInfo;
     while (soundIt.hasNext()) {
       // Every value must be a q, or the cast throws ClassCastException. Entries with a null c are
       // skipped.
-      soundInfo = (q) soundIt.next();
-      if (soundInfo.c == null) continue;
+      soundInfo = (AndroidMusic) soundIt.next();
+      if (soundInfo.player == null) continue;
       // Only entries flagged d are rewound before stopping. d is then cleared on every entry that
       // has a c.
-      if (soundInfo.d) {
-        soundInfo.c.seekTo(0);
+      if (soundInfo.isPrepared) {
+        soundInfo.player.seekTo(0);
       }
-      soundInfo.c.stop();
-      soundInfo.d = false;
+      soundInfo.player.stop();
+      soundInfo.isPrepared = false;
     }
   }
 
   public static void setAllSoundVolume(float newVolume) {
-    final Iterator<b.b.a.j.a_2> soundIt = GameCache.sounds.values().iterator();
-    q soundInfo;
+    final Iterator<Music> soundIt = GameCache.sounds.values().iterator();
+    AndroidMusic soundInfo;
     while (soundIt.hasNext()) {
-      soundInfo = (q) soundIt.next();
-      if (soundInfo.c == null) continue;
-      soundInfo.c.setVolume(newVolume, newVolume);
+      soundInfo = (AndroidMusic) soundIt.next();
+      if (soundInfo.player == null) continue;
+      soundInfo.player.setVolume(newVolume, newVolume);
     }
   }
   public static void stopAllMusic() {
-    final Iterator<b.b.a.j.b_2> musicIt = GameCache.musics.values().iterator();
-    t musicInfo;
+    final Iterator<Sound> musicIt = GameCache.musics.values().iterator();
+    AndroidSound musicInfo;
     while (musicIt.hasNext()) {
-      musicInfo = (t) musicIt.next();
-      // Stops each of the d.b_4 entries held in d for this music.
-      for (int i = 0, n = musicInfo.d.size; i < n; i++) {
-        musicInfo.b_4.stop(musicInfo.d.get(i));
+      musicInfo = (AndroidSound) musicIt.next();
+      // Stops each stream id held in streamIds for this music.
+      for (int i = 0, n = musicInfo.streamIds.size; i < n; i++) {
+        musicInfo.soundPool.stop(musicInfo.streamIds.get(i));
       }
     }
   }

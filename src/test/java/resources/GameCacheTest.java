@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
+import com.badlogic.gdx.graphics.Color;
 
 /** GameCache's helpers that stand on their own (a given reference size, no engine). */
 public class GameCacheTest {
@@ -47,7 +48,7 @@ public class GameCacheTest {
         assertSize(400, 300, GameCache.computeFitHeight(0.5f, 0.6f, ratio, ref));
         assertSize(320, 240, GameCache.computeFitHeight(0.5f, 0.4f, ratio, ref));
 
-        b.b.a.m.a_2 orange = GameCache.colorFromRgb(255, 128, 0);
+        Color orange = GameCache.colorFromRgb(255, 128, 0);
         assertEquals(1, orange.a, 0);
         assertEquals(128 / 255f, orange.b_4, 1e-6f);
         assertEquals(0, orange.c, 0);

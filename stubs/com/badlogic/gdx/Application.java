@@ -12,5 +12,5 @@ public interface Application {
 
     void exit();
 
-    b.b.a.i getPreferences(String name);
+    Preferences getPreferences(String name);
 }

@@ -2,9 +2,11 @@
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 public interface Audio {
-    b.b.a.j.b_2 newSound(FileHandle file);
+    Sound newSound(FileHandle file);
 
-    b.b.a.j.a_2 newMusic(FileHandle file);
+    Music newMusic(FileHandle file);
 }

@@ -4,6 +4,10 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 public interface Files {
+    enum FileType {
+        Internal, External, Local
+    }
+
     /** A read-only asset of the APK. */
     FileHandle internal(String path);
 

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's com.badlogic.gdx.Input (Gdx.input): pointer and key state (short names as the game calls them).
+// Stand-in for libGDX's com.badlogic.gdx.Input (Gdx.input): pointer and key state (b is the short name the game calls isKeyPressed by).
 package com.badlogic.gdx;
 
 public interface Input {
@@ -13,20 +13,19 @@ public interface Input {
     /** Same as isKeyPressed. */
     boolean b(int key);
 
-    /** isTouched(pointer). */
-    boolean a(int pointer);
+    boolean isTouched(int pointer);
 
     /** getDeltaX() of the first pointer during the last frame. */
-    int a();
+    int getDeltaX();
 
     /** getDeltaY() of the first pointer during the last frame (y down). */
-    int d();
+    int getDeltaY();
 
     /** getX() of the first pointer, view pixels. */
-    int b();
+    int getX();
 
     /** getY() of the first pointer, view pixels, y down. */
-    int e();
+    int getY();
 
     void setCatchBackKey(boolean catchBack);
 }

@@ -27,11 +27,13 @@ public interface Net {
         }
     }
 
-    /** handleHttpResponse is a(response), failed is a(throwable). */
-    interface HttpResponseListener {
-        void a(b.b.a.h.b_2 response);
+    interface HttpResponse {
+    }
 
-        void a(Throwable t);
+    interface HttpResponseListener {
+        void handleHttpResponse(Net.HttpResponse response);
+
+        void failed(Throwable t);
     }
 
     /** Runs the request on a background thread and reports to the listener from that thread. */

@@ -1,6 +1,6 @@
 package app.ads;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
 import android.content.res.AssetManager;
 import app.expert.scene.GameOverScene;
@@ -14,11 +14,10 @@ import app.progress.GameSettings;
 import app.progress.SaveManager;
 import app.resources.engine.core.Engine;
 import app.theme.Colors;
-import b.b.a.k.a.s;
-import b.b.a.m.Color;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import quiz.game.core.PurchaseHandler;
@@ -34,6 +33,8 @@ import util.net.MethodCaller;
 import java.io.IOException;
 import java.util.HashMap;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * The game's main class: the engine calls create() once, then render() every frame.
@@ -74,14 +75,14 @@ public class QuizGame implements ApplicationListener {
 
     @Override
     public void create() {
-        Engine.application = Engine.app = p.l;
+        Engine.application = Engine.app = Gdx.graphics;
         Engine.graphics = Gdx.gl;
         Engine.input = Gdx.input;
         Engine.log = Gdx.app;
-        Engine.platform = p.p;
+        Engine.platform = Gdx.net;
         Gdx.input.setCatchBackKey(true);
 
-        Globals.skin = new b.b.a.m.q.g();
+        Globals.skin = new SpriteBatch();
         // clip areas are given in screen pixels, so the camera maps pixels onto the screen as they are
         OrthographicCamera camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -127,7 +128,7 @@ public class QuizGame implements ApplicationListener {
     }
 
     private void loadAssets() {
-        AssetManager assets = ((b.b.a.k.a.i) p.o).c;
+        AssetManager assets = ((AndroidFiles) Gdx.files).assets;
         GameCache.textures = new HashMap<>();
         GameCache.textureAtlases = new HashMap<>();
         GameCache.regionsByName = new HashMap<>();
@@ -196,7 +197,7 @@ public class QuizGame implements ApplicationListener {
      * while the flag is off, a1 the lives.
      */
     private void loadPreferences() {
-        s prefs = (s) (GameSettings.preferences = Gdx.app.getPreferences("milionquiz"));
+        AndroidPreferences prefs = (AndroidPreferences) (GameSettings.preferences = Gdx.app.getPreferences("milionquiz"));
         Localizer codec = GameSettings.adsManager;
         GameSettings.musicOn = !prefs.contains("a0")
                 || !codec.localize(prefs.getString("a0", "")).equals(GameSettings.authToken + "/");

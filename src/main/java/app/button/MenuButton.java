@@ -1,7 +1,7 @@
 package app.button;
 
-import b.b.a.k.a.l;
-import b.b.a.k.a.t;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidSound;
 import app.progress.GameSettings;
 import app.theme.Colors;
 import actors.Tint;
@@ -54,7 +54,7 @@ public class MenuButton extends ui.grid.Button {
         label.size.height = height * 0.26f;
         label.size.width = width;
         label.offset.offsetY = label.size.height * 0.1f;
-        label.shadowOffset = ((l) Engine.application).c / 960.0f * 1.5f;
+        label.shadowOffset = ((AndroidGraphics) Engine.application).height / 960.0f * 1.5f;
         label.layoutText();
     }
 
@@ -64,9 +64,9 @@ public class MenuButton extends ui.grid.Button {
     }
 
     public void onButtonDown(Actor a) {
-        ((t)
+        ((AndroidSound)
         GameCache.getMusic("klik")
-                ).a(GameSettings.soundVolume);
+                ).play(GameSettings.soundVolume);
 
         ((MenuButton)a).label.layoutData.color.a(Colors.colorText);
         background.setDrawable(GameCache.getTextureAtlas(hoverTexture));

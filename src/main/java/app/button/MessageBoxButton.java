@@ -1,6 +1,6 @@
 package app.button;
 
-import b.b.a.k.a.l;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import resources.GameCache;
 import app.resources.engine.core.Engine;
 
@@ -31,7 +31,7 @@ public class MessageBoxButton extends MenuButton {
     @Override
     public void setText(String text) {
         label.text = text;
-        label.shadowOffset = ((l) Engine.application).c / 960.0f * 1.5f;
+        label.shadowOffset = ((AndroidGraphics) Engine.application).height / 960.0f * 1.5f;
         label.layoutText();
     }
 }

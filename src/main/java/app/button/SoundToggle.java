@@ -1,6 +1,6 @@
 package app.button;
 
-import b.b.a.k.a.t;
+import com.badlogic.gdx.backends.android.AndroidSound;
 import app.progress.GameSettings;
 import ui.grid.Button;
 import resources.GameCache;
@@ -40,9 +40,9 @@ public class SoundToggle extends Button {
     }
 
     public void onButtonDown(Actor a) {
-        ((t)
+        ((AndroidSound)
                 GameCache.getMusic("klik")
-        ).a(GameSettings.soundVolume);
+        ).play(GameSettings.soundVolume);
 
         setSoundOn(!soundOn);
     }

@@ -11,6 +11,7 @@ import ui.shared.SharedState;
 import ui.enums.Easing;
 import util.net.MethodCaller;
 import ui.widget.Actor;
+import com.badlogic.gdx.backends.android.AndroidSound;
 
 /**
  * Screen that slides (when animated) and fades in and out. It owns one Tween on offset and one
@@ -56,7 +57,7 @@ public class AnimatedPanel extends BaseScreen {
             // Presses are ignored while a fade is running, so input during a transition does
             // nothing.
             if ((Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyPressed(Input.Keys.ESCAPE) || Gdx.input.isKeyPressed(Input.Keys.BACK)) && !getComponent(Fade.class).isRunning()) {
-                ((b.b.a.k.a.t) GameCache.getMusic("klik")).a(GameSettings.soundVolume);
+                ((AndroidSound) GameCache.getMusic("klik")).play(GameSettings.soundVolume);
 
                 if (next != null) {
                     ((AnimatedPanel) next).show(true);

@@ -1,9 +1,9 @@
 package app.menu;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
 import actors.Fade;
-import b.b.a.k.a.l;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import resources.FontLoader;
 import resources.GameCache;
 import ui.enums.ScaleMode;
@@ -39,9 +39,9 @@ public class ExitScreen extends LabelWidget {
 		// set up layout
 		layoutData.color.set(1, 1, 1, 0.45f);
 		layoutText();
-		// Half of ((l) p.l).c below the centre, raised by 1.2 label heights: with c = 960 and a
+		// Half of the display height below the centre, raised by 1.2 label heights: with a height of 960 and a
 		// height of 57.6, that gives -480 + 69.12 = -410.88.
-		offset.offsetY = -((l) p.l).c * 0.5f
+		offset.offsetY = -((AndroidGraphics) Gdx.graphics).height * 0.5f
 				+ size.height * 1.2f;
 
 		// pulse layer

@@ -1,6 +1,6 @@
 package app.menu;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
 import actors.Fade;
 import android.content.SharedPreferences;
@@ -16,12 +16,12 @@ import app.progress.TrophyRecord;
 import app.theme.Colors;
 import app.trophy.TrophyItem;
 import app.trophy.TrophyPopup;
-import b.b.a.h;
-import b.b.a.j.b_2;
-import b.b.a.k.a.l;
-import b.b.a.k.a.r;
-import b.b.a.k.a.s;
-import b.b.a.k.a.t;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidNet;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
+import com.badlogic.gdx.backends.android.AndroidSound;
 import resources.FontLoader;
 import resources.GameCache;
 import scene.Group;
@@ -67,7 +67,7 @@ public class MenuController {
 	 */
 	public void onBestScoreShow() {
 		// The same width is given to every value label below.
-		float w = ((l) p.l).b_4;
+		float w = ((AndroidGraphics) Gdx.graphics).width;
 
 		// display high score
 		LabelWidget valueText = (LabelWidget) scoreGroup.findChild("value_points");
@@ -204,11 +204,11 @@ public class MenuController {
 				soundToggle.size, null));
 
 		// position
-		soundToggle.offset.offsetX = -((l) p.l).b_4 * 0.5f
+		soundToggle.offset.offsetX = -((AndroidGraphics) Gdx.graphics).width * 0.5f
 				+ soundToggle.size.width * 0.55f;
-		// Placed near the negative end of the b_4 span. The like button mirrors it at the positive
+		// Placed near the negative end of the width span. The like button mirrors it at the positive
 		// end with a 0.6 width margin.
-		soundToggle.offset.offsetY = -((l) p.l).c * 0.5f
+		soundToggle.offset.offsetY = -((AndroidGraphics) Gdx.graphics).height * 0.5f
 				+ soundToggle.size.height * 0.80f;
 		soundToggle.clickListener.bind(this, "onSoundClick", new Class[] { Actor.class });
 
@@ -229,9 +229,9 @@ public class MenuController {
 				null));
 
 		// position
-		rate.offset.offsetY = -((l) p.l).c * 0.5f
+		rate.offset.offsetY = -((AndroidGraphics) Gdx.graphics).height * 0.5f
 				+ rate.size.height * 0.80f;
-		rate.offset.offsetX = ((l) p.l).b_4 * 0.5f
+		rate.offset.offsetX = ((AndroidGraphics) Gdx.graphics).width * 0.5f
 				- rate.size.width * 0.6f;
 
 		rate.clickListener.bind(this, "onKillf", new Class[] { Actor.class });
@@ -245,8 +245,8 @@ public class MenuController {
 		// Fills the value labels from SaveManager each time the score panel shows.
 		scoreMenu.showEvent.bind(this, "onBestScoreShow", new Class[0]);
 
-		float w = ((l) p.l).b_4;
-		int h = ((l) p.l).c;
+		float w = ((AndroidGraphics) Gdx.graphics).width;
+		int h = ((AndroidGraphics) Gdx.graphics).height;
 
 		// With h = 960 the spacing is 20.16. The date caption then sits at -480 + 100.8 = -379.2,
 		// and each value sits two spacings below its caption.
@@ -263,7 +263,7 @@ public class MenuController {
 		dateLabel.text = GameCache.localize("label_date");
 		dateLabel.shadowColor.set(Colors.colorCaption);
 		// The shadow scales with c against 960: 1.5 at 960, 3.0 at 1920.
-		dateLabel.shadowOffset = ((l) p.l).c / 960f * 1.5f;
+		dateLabel.shadowOffset = ((AndroidGraphics) Gdx.graphics).height / 960f * 1.5f;
 		dateLabel.layoutText();
 		scoreMenu.addChild(dateLabel);
 
@@ -386,10 +386,10 @@ public class MenuController {
 		trophiesMenu.addChild(backgroundImage);
 
 		// create trophies list
-		TrophyPopup trophyList = new TrophyPopup(((l) p.l).b_4,
-				((l) p.l).c, true);
+		TrophyPopup trophyList = new TrophyPopup(((AndroidGraphics) Gdx.graphics).width,
+				((AndroidGraphics) Gdx.graphics).height, true);
 		trophyList.name = "list";
-		trophyList.offset.offsetY = ((l) p.l).c * 0.01f;
+		trophyList.offset.offsetY = ((AndroidGraphics) Gdx.graphics).height * 0.01f;
 		trophiesMenu.addChild(trophyList);
 
 		GridItem topSpacer = new GridItem();
@@ -438,7 +438,7 @@ public class MenuController {
 		valueLabel.text = GameCache.localize("trophies_header");
 		valueLabel.layoutText();
 		valueLabel.shadowColor.set(Colors.colorCaption);
-		valueLabel.shadowOffset = ((l) p.l).c / 960f * 2.0f;
+		valueLabel.shadowOffset = ((AndroidGraphics) Gdx.graphics).height / 960f * 2.0f;
 		trophiesMenu.addChild(valueLabel);
 
 		// add components
@@ -473,26 +473,26 @@ public class MenuController {
 			GameSettings.lives = 0;
 		}
 
-		s prefs = (s) GameSettings.preferences;
+		AndroidPreferences prefs = (AndroidPreferences) GameSettings.preferences;
 		String e;
 
 		// store encoded values
 		e = GameSettings.authToken + (GameSettings.musicOn ? "" : "/");
-		prefs.a("a0", GameSettings.adsManager.encode(e));
+		prefs.putString("a0", GameSettings.adsManager.encode(e));
 
 		e = Integer.toString(GameSettings.lives);
-		prefs.a("a1", GameSettings.adsManager.encode(e));
+		prefs.putString("a1", GameSettings.adsManager.encode(e));
 
 		e = GameSettings.authToken + (GameSettings.vibrationOn ? "" : "/");
-		prefs.a("a2", GameSettings.adsManager.encode(e));
+		prefs.putString("a2", GameSettings.adsManager.encode(e));
 
 		// commit pending edits now
-		SharedPreferences.Editor editor = prefs.b;
+		SharedPreferences.Editor editor = prefs.editor;
 		// apply writes the preferences asynchronously. Clearing prefs.b makes later edits start a
 		// fresh editor.
 		if (editor != null) {
 			editor.apply();
-			prefs.b = null;
+			prefs.editor = null;
 		}
 
 		Analytics.showMessage(GameCache.localize("fb_grats"));
@@ -552,7 +552,7 @@ public class MenuController {
 	 */
 	public void onKillf(Actor sender) {
 		likeOpened = true;
-		((r) p.p).a("https://www.facebook.com/examplepage/");
+		((AndroidNet) Gdx.net).openURI("https://www.facebook.com/examplepage/");
 	}
 
 	/**
@@ -576,12 +576,12 @@ public class MenuController {
 	 *            The sender object
 	 */
 	public void onRateClick(Actor sender) {
-		b_2 sound = GameCache.getMusic("klik");
-		((t) sound).a(GameSettings.soundVolume);
+		Sound sound = GameCache.getMusic("klik");
+		((AndroidSound) sound).play(GameSettings.soundVolume);
 
 		// open the stored link
-		h net = p.p;
-		((r) net).a(GameSettings.authToken);
+		Net net = Gdx.net;
+		((AndroidNet) net).openURI(GameSettings.authToken);
 
 		// set rated flag and save settings file
 		SaveManager.settings.put("rated", "1");

@@ -3,7 +3,7 @@ package app.progress;
 import app.ads.AdController;
 import app.ads.Localizer;
 
-import b.b.a.i;
+import com.badlogic.gdx.Preferences;
 
 /**
  * All fields are static and shared by every screen; nothing here assigns them, so each stays null,
@@ -22,5 +22,5 @@ public class GameSettings {
     public static String authToken;
     public static String accountId;
 
-    public static i preferences;
+    public static Preferences preferences;
 }

@@ -1,9 +1,9 @@
 package app.progress;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
-import b.b.a.k.a.i;
-import b.b.a.l.FileHandle;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
@@ -45,22 +45,22 @@ public class SaveManager {
 
         // With no local save, defaults are written first so that the read below always finds a
         // file.
-        if (!((i) p.o).d("milionquiz_save").b()) {
+        if (!((AndroidFiles) Gdx.files).local("milionquiz_save").exists()) {
             resetDefaults();
             save();
         }
 
         // A save left in external storage is read instead of the local one and then removed
-        FileHandle saveFile = ((i) p.o).b("Android/data/com.prirario.milionquiz/files/milionquiz_save");
+        FileHandle saveFile = ((AndroidFiles) Gdx.files).external("Android/data/com.prirario.milionquiz/files/milionquiz_save");
         String saveString;
-        if (saveFile.b()) {
-            saveString = new String(saveFile.n());
+        if (saveFile.exists()) {
+            saveString = new String(saveFile.readBytes());
             // Its contents become the local save before the file is removed, so it is used on one
             // load only and later loads read the same progress from the local save.
-            ((i) p.o).d("milionquiz_save").a(saveString, false);
-            saveFile.a();
+            ((AndroidFiles) Gdx.files).local("milionquiz_save").writeString(saveString, false);
+            saveFile.delete();
         } else {
-            saveString = new String(((i) p.o).d("milionquiz_save").n());
+            saveString = new String(((AndroidFiles) Gdx.files).local("milionquiz_save").readBytes());
         }
 
         JsonValue mainNode;
@@ -156,7 +156,7 @@ public class SaveManager {
         try {
             compDate = usFormat.parse(settings.get(before));
         } catch (Exception e) {
-            p.k.b("Err", "Cant decode " + before + " date");
+            Gdx.app.b("Err", "Cant decode " + before + " date");
             return false;
         }
 
@@ -199,7 +199,7 @@ public class SaveManager {
         }
         jw.writeObjectEnd();
 
-        ((i) p.o).d("milionquiz_save").a(sw.toString(), false);
+        ((AndroidFiles) Gdx.files).local("milionquiz_save").writeString(sw.toString(), false);
 
     }
 

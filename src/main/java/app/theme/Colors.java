@@ -1,6 +1,6 @@
 package app.theme;
 
-import b.b.a.m.Color;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Shared colours, null until assigned elsewhere. TrophyItem and TrophyPopup read them when built,

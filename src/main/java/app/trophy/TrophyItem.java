@@ -1,10 +1,10 @@
 package app.trophy;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
 import app.theme.Colors;
 
-import b.b.a.k.a.l;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import resources.FontLoader;
 import resources.GameCache;
@@ -54,8 +54,8 @@ public class TrophyItem extends GridItem {
                 .append("_t")
                 .toString());
         title.alignment = Align.MID_RIGHT;
-        // Offset is 2 per 960 of ((l) p.l).c, e.g. 1920 gives 4.
-        title.shadowOffset = ((l) p.l).c / 960f * 2f;
+        // Offset is 2 per 960 of the display height, e.g. 1920 gives 4.
+        title.shadowOffset = ((AndroidGraphics) Gdx.graphics).height / 960f * 2f;
         title.layoutText();
         addChild(title);
 
@@ -76,7 +76,7 @@ public class TrophyItem extends GridItem {
                 .append("_d")
                 .toString());
         description.alignment = Align.MID_RIGHT;
-        description.shadowOffset = ((l) p.l).c / 960f * 2f;
+        description.shadowOffset = ((AndroidGraphics) Gdx.graphics).height / 960f * 2f;
         description.layoutText();
         addChild(description);
 

@@ -19,6 +19,7 @@ import ui.widget.LabelWidget;
 import util.net.MethodCaller;
 
 import java.util.List;
+import com.badlogic.gdx.graphics.Color;
 
 public class Button extends WidgetGroup {
 
@@ -41,7 +42,7 @@ public class Button extends WidgetGroup {
 		// background.
 		this.background.size = this.size;
 		this.label = new LabelWidget();
-		this.label.layoutData.color.a(b.b.a.m.a_2.i);
+		this.label.layoutData.color.a(Color.BLACK);
 		this.label.sizing = ScaleMode.BEST_FIT;		
 		this.label.font = FontLoader.getFont("titillium_web_regular");
 		this.label.addChild(new Translate(0.0f, 0.0f), true);

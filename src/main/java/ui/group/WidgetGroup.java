@@ -2,7 +2,7 @@ package ui.group;
 
 import app.resources.engine.core.Engine;
 
-import b.b.a.k.a.l;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import scene.Group;
 import ui.widget.Actor;
 
@@ -15,8 +15,8 @@ public class WidgetGroup extends Actor {
 	public List<Group> removed = new ArrayList<Group>();
 	
 	public WidgetGroup() {
-		this.size.width = ((l) Engine.app).b_4;
-		this.size.height = ((l) Engine.app).c;
+		this.size.width = ((AndroidGraphics) Engine.app).width;
+		this.size.height = ((AndroidGraphics) Engine.app).height;
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package ui.shared;
 
-import b.b.a.m.q.g;
-import b.b.a.m.q.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import b.b.a.m.r.c_2;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -9,21 +9,22 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Matrix4;
 
 import util.net.MethodCaller;
+import com.badlogic.gdx.graphics.Camera;
 
 /**
  * Process-wide static state; every field except infoCaller, position and transform starts null,
  * false or zero.
  */
 public class Globals {
-	public static i renderer;
+	public static TextureRegion renderer;
 	public static c_2 layer;
 	public static Rectangle viewport;
 	public static boolean ready;
-	public static b.b.a.m.h batch;
+	public static Camera batch;
 	public static int mode;
 	public static MethodCaller infoCaller = new MethodCaller();
 	
-	public static b.b.a.m.q.g skin;
+	public static SpriteBatch skin;
 
 	public static Matrix4 transform;
 	public static Vector2 position = new Vector2(0, 0);

@@ -1,8 +1,8 @@
 package ui.widget;
 
 import actors.Offset;
-import b.b.a.m.l;
-import b.b.a.m.q.g;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import ui.shared.Globals;
 
@@ -13,14 +13,14 @@ import ui.shared.Globals;
 public class Bar extends ImageWidget
 {
 	/** Same object as drawable. */
-	public l region = drawable;
+	public Texture region = drawable;
 
 	/** Source rectangle in texture pixels. */
 	public Rectangle bounds;
 	/** Source rectangle in texture pixels (the other name callers use). */
 	public Rectangle clipRect;
 
-	public Bar(l drawable)
+	public Bar(Texture drawable)
 	{
 		super(drawable);
 	}
@@ -37,7 +37,7 @@ public class Bar extends ImageWidget
 
 		transformMatrix.setToTranslation(Offset.scratch.x + Globals.position.x, Offset.scratch.y + Globals.position.y, 0);
 
-		g skin = Globals.skin;
+		SpriteBatch skin = Globals.skin;
 		transformMatrix.mul(rotationMatrix);
 		skin.a(transformMatrix);
 

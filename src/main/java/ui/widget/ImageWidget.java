@@ -3,12 +3,13 @@ package ui.widget;
 import actors.Offset;
 import actors.Size;
 import actors.Tint;
-import b.b.a.m.l;
-import b.b.a.m.q.g;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import ui.shared.Globals;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.Color;
 
 public class ImageWidget extends Actor
 { 
@@ -18,7 +19,7 @@ public class ImageWidget extends Actor
 	public Tint tint = layoutData;
 	
 	/** Rysowany materiał, drawable, etc */
-	public l drawable;
+	public Texture drawable;
 	
 	/** Odbij rysunek w poziomie */
 	public boolean flipX = false;
@@ -33,7 +34,7 @@ public class ImageWidget extends Actor
 	/** Cień. Równa 0, gdy wyłączony */
 	public float shadowOffset = 0;
 	/** Tonacja cienia */
-	public b.b.a.m.a_2 shadowColor, shadowTint = new b.b.a.m.a_2(0, 0, 0, 0.5f);
+	public Color shadowColor, shadowTint = new Color(0, 0, 0, 0.5f);
 	
 	public ImageWidget()
 	{
@@ -41,7 +42,7 @@ public class ImageWidget extends Actor
 		addComponent(layoutData, true);
 	}
 	
-	public ImageWidget(l drawable)
+	public ImageWidget(Texture drawable)
 	{
 		new Size();
 		addComponent(layoutData, true);
@@ -78,7 +79,7 @@ public class ImageWidget extends Actor
 	{
 		transformMatrix.setToTranslation(Offset.scratch.x + Globals.position.x, Offset.scratch.y + Globals.position.y, 0);
 		
-		g skin = Globals.skin;
+		SpriteBatch skin = Globals.skin;
 		transformMatrix.mul(rotationMatrix);
 		skin.a(transformMatrix);
 		
@@ -87,7 +88,7 @@ public class ImageWidget extends Actor
 		// afterwards.
 		if(shadowOffset > 0 && drawable != null)
 		{ 
-			shadowColor = new b.b.a.m.a_2(skin.s);
+			shadowColor = new Color(skin.s);
 			Globals.skin.a(shadowTint);
 			skin.a(drawable, -size.width * 0.5f + shadowOffset, -size.height * 0.5f - shadowOffset, size.width * 0.5f, size.height * 0.5f, size.width, size.height, scaleX, scaleY, 0, 0, 0, drawable.i(), drawable.h(), flipX, flipY);
 			Globals.skin.a(shadowColor);
@@ -100,7 +101,7 @@ public class ImageWidget extends Actor
 		Globals.skin.a(Globals.transform);
 	}
 	
-	public void setTexture(l drawable)
+	public void setTexture(Texture drawable)
 	{
 		setDrawable(drawable);
 	}
@@ -108,7 +109,7 @@ public class ImageWidget extends Actor
 	/**
 	 * Ustawia wyswietlany rysunek
 	 */
-	public void setDrawable(l drawable)
+	public void setDrawable(Texture drawable)
 	{
 		this.drawable = drawable;
 

@@ -1,15 +1,16 @@
 package ui.widget;
 
-import b.b.a.m.l;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Size and position are filled in by LabelWidget.layoutText, one icon per marker.
  */
 public class InlineIcon
 {
-	public l region = null;
+	public Texture region = null;
 	public Vector2 size = new Vector2(0, 0);
 	public Vector2 position = new Vector2(0, 0);
-	public b.b.a.m.q.b_2.b_3 glyph = null;
+	public BitmapFont.Glyph glyph = null;
 }

@@ -8,8 +8,8 @@ import ui.enums.Align;
 import ui.enums.ScaleMode;
 import ui.shared.Globals;
 
-import b.b.a.m.l;
-import b.b.a.m.q.g;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.Pools;
@@ -20,6 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Komponent umieszczający tekst na stronie.
@@ -39,23 +44,23 @@ public class LabelWidget extends Actor
 	public Align alignment = Align.MID_CENTER;
 
 	/** Czcionka tekstu. */
-	public b.b.a.m.q.b_2 font = null;
+	public BitmapFont font = null;
 	/** Skala czcionki */
 	public float fontScale = 1;
 	/** Tekst etykiety */
 	public String text = "";
 
 	/** Kolor obrysu. Ustawić na null, jeśli nie używany */
-	public b.b.a.m.a_2 outlineColor = new b.b.a.m.a_2(b.b.a.m.a_2.e);
+	public Color outlineColor = new Color(Color.WHITE);
 	/** Kolor cienia. */
-	public b.b.a.m.a_2 shadowColor = new b.b.a.m.a_2(0, 0, 0, 0.35f);
+	public Color shadowColor = new Color(0, 0, 0, 0.35f);
 	/** Przesunięcie cienia */
 	public float shadowOffset = 0;
 	
 	
 	public float verticalOffset = 0;
-	public b.b.a.m.a_2 tint = new b.b.a.m.a_2();
-	public b.b.a.m.q.d layout;
+	public Color tint = new Color();
+	public GlyphLayout layout;
 	
 	public Matrix4 transformMatrix = new Matrix4();
 	public Matrix4 rotationMatrix = new Matrix4();
@@ -64,7 +69,7 @@ public class LabelWidget extends Actor
 	public LabelWidget()
 	{
 		addComponent(layoutData, true);
-		layout = new b.b.a.m.q.d();
+		layout = new GlyphLayout();
 	}
 
 	public List<InlineIcon> icons;
@@ -115,16 +120,16 @@ public class LabelWidget extends Actor
 
 			icon.region = GameCache.regionsByName.get(iconData[0]);
 			
-			icon.glyph = font.b_4.a((char)(128 + icons.size()));
+			icon.glyph = font.data.getGlyph((char)(128 + icons.size()));
 
-			// Height is the scale times font.b_4.j, and width keeps the region's ratio of i() to
+			// Height is the scale times font.data.lineHeight, and width keeps the region's ratio of i() to
 			// h(). Example: a height of 30 with h() 16 and i() 32 gives a width of 60.
-			icon.size.y = Float.parseFloat(iconData[1]) * font.b_4.j;
+			icon.size.y = Float.parseFloat(iconData[1]) * font.data.lineHeight;
 			icon.size.x = icon.size.y / icon.region.h() * icon.region.i();
 			
-			b.b.a.m.q.b_2.b_3 glyph = font.b_4.a((char)(128 + icons.size()));
+			BitmapFont.Glyph glyph = font.data.getGlyph((char)(128 + icons.size()));
 			// Example: an icon width of 60 at fontScale 2 gives l = 30.
-			glyph.l = (int)(1.0f / fontScale * icon.size.x);
+			glyph.xadvance = (int)(1.0f / fontScale * icon.size.x);
 			
 			icons.add(icon);
 		} 
@@ -132,7 +137,7 @@ public class LabelWidget extends Actor
 
 		// Set from fontScale for layout and reset to FontLoader.outlineWidth at the end; draw()
 		// sets the scaled value again before drawing.
-		font.b_4.a(FontLoader.outlineWidth * fontScale);
+		font.data.setScale(FontLoader.outlineWidth * fontScale);
 		
 		// wyrównanie poziome: 1 - środek, 8 - lewo, 0 - prawo
 		int align = 1;
@@ -150,46 +155,46 @@ public class LabelWidget extends Actor
 			do
 			{
 				fontScale -= 0.002f;
-				font.b_4.a(FontLoader.outlineWidth * fontScale);
+				font.data.setScale(FontLoader.outlineWidth * fontScale);
 
-				layout.a(font, finalString, layoutData.startColor, size.width, align, true);
+				layout.setText(font, finalString, layoutData.startColor, size.width, align, true);
 				
 				if(++limiter > 9999) break;
 			} 
-			while(layout.c > size.height);
+			while(layout.height > size.height);
 		}
 		// Any other sizing value leaves layout as it was.
 		if(sizing == ScaleMode.FIXED)
-			layout.a(font, finalString, layoutData.startColor, size.width, align, true);
+			layout.setText(font, finalString, layoutData.startColor, size.width, align, true);
 		
 		// offset the size to centre the text lines!
-		layout.c -= font.b_4.m;
+		layout.height -= font.data.descent;
 		verticalOffset = 0;
 		
 		// Example: a size.height of 100 and a layout.c of 40 give +30 for top alignment and -30
 		// for bottom; middle alignment keeps 0.
 		if(alignment == Align.BOTTOM_LEFT || alignment == Align.BOTTOM_RIGHT || alignment == Align.BOTTOM_CENTER)
-			verticalOffset = -(size.height - layout.c) * 0.5f;
+			verticalOffset = -(size.height - layout.height) * 0.5f;
 		if(alignment == Align.TOP_LEFT || alignment == Align.TOP_RIGHT || alignment == Align.TOP_CENTER)
-			verticalOffset = (size.height - layout.c) * 0.5f;
+			verticalOffset = (size.height - layout.height) * 0.5f;
 		
 		// icons size, pos
 		if(icons != null)
 		{
 			// Each icon's glyph is found by identity in the first run that holds it. x is the sum
 			// of the advances before the glyph plus half of size.width minus run.e. y is the run
-			// index times font.b_4.j plus three quarters of the icon height. An icon found in no
+			// index times font.data.lineHeight plus three quarters of the icon height. An icon found in no
 			// run keeps its initial position.
 			for(InlineIcon icon : icons)
 			{
-				for(int i = 0; i < layout.a.size; i ++)
+				for(int i = 0; i < layout.runs.size; i ++)
 				{
-					b.b.a.m.q.d.a_2 run = layout.a.get(i); 
+					GlyphLayout.GlyphRun run = layout.runs.get(i); 
 					int index;
 					
 					// wyszukiwanie glifu ikony po tożsamości
-					Object[] glyphs = run.a.items;
-					int glyphCount = run.a.size;
+					Object[] glyphs = run.glyphs.items;
+					int glyphCount = run.glyphs.size;
 					index = -1;
 					for(int j = 0; j < glyphCount; j ++)
 						if(glyphs[j] == icon.glyph)
@@ -202,41 +207,41 @@ public class LabelWidget extends Actor
 					{
 						float glyphsPos = 0.0f;
 						for(int j = 0; j < index; j ++)
-							glyphsPos += run.b.get(j);
+							glyphsPos += run.xAdvances.get(j);
 
-						icon.position.x = glyphsPos + (this.size.width - run.e) * 0.5f;
-						icon.position.y = i * font.b_4.j + icon.size.y * 0.75f;
+						icon.position.x = glyphsPos + (this.size.width - run.width) * 0.5f;
+						icon.position.y = i * font.data.lineHeight + icon.size.y * 0.75f;
 						break;
 					}
 				}
 			}
 		}
 		
-		font.b_4.a(FontLoader.outlineWidth);
+		font.data.setScale(FontLoader.outlineWidth);
 	}
  
 	/**
 	 * Rebuilds the font cache from layout on every call, then copies its vertices into skin.c.
 	 * base colours every run, and outline colours the inline icons.
 	 */
-	public final void drawText(b.b.a.m.a_2 base, b.b.a.m.a_2 outline, float offset)
+	public final void drawText(Color base, Color outline, float offset)
 	{ 
-		for(b.b.a.m.q.d.a_2 run : layout.a)
-			run.f.a(base);
+		for(GlyphLayout.GlyphRun run : layout.runs)
+			run.color.a(base);
 		
 		transformMatrix.setToTranslation(Offset.scratch.x + Globals.position.x + offset - this.offset.offsetX, Offset.scratch.y + Globals.position.y - offset + verticalOffset - this.offset.offsetY, 0);
-		g skin = Globals.skin;
+		SpriteBatch skin = Globals.skin;
 		transformMatrix.mul(rotationMatrix);
 		skin.a(transformMatrix);
 		
 		float textX = -size.width * 0.5f + this.offset.offsetX;
-		float textY = layout.c * 0.5f + this.offset.offsetY;
+		float textY = layout.height * 0.5f + this.offset.offsetY;
 		
 		// czyszczenie pamięci podręcznej czcionki
-		b.b.a.m.q.c_2 cache = font.d;
-		Pools.freeAll(cache.d, true);
-		cache.d.clear();
-		cache.c.clear();
+		BitmapFontCache cache = font.cache;
+		Pools.freeAll(cache.pooledLayouts, true);
+		cache.pooledLayouts.clear();
+		cache.layouts.clear();
 		int pages = cache.g.length;
 		for(int page = 0; page < pages; page ++)
 		{
@@ -245,8 +250,8 @@ public class LabelWidget extends Actor
 		}
 		
 		// dodanie układu tekstu do pamięci podręcznej
-		float glyphsY = textY + cache.a.b_4.l;
-		int pageCount = cache.a.c.size;
+		float glyphsY = textY + cache.font.data.ascent;
+		int pageCount = cache.font.regions.size;
 		// Grows the per-page arrays when the font has more pages than the cache, keeping existing
 		// entries and creating index lists only for the new pages.
 		if(cache.f.length < pageCount)
@@ -269,62 +274,62 @@ public class LabelWidget extends Actor
 			for(; page < pageCount; page ++)
 				pageGlyphIndices[page] = new IntArray();
 			cache.h = pageGlyphIndices;
-			cache.i = new int[pageCount];
+			cache.tempGlyphCount = new int[pageCount];
 		}
-		cache.c.add(layout);
+		cache.layouts.add(layout);
 		
-		int runCount = layout.a.size;
+		int runCount = layout.runs.size;
 		// With one page all glyphs are counted together; otherwise each glyph is counted under its
 		// page glyph.o.
 		if(cache.f.length == 1)
 		{
 			int glyphCount = 0;
 			for(int r = 0; r < runCount; r ++)
-				glyphCount += layout.a.get(r).a.size;
-			cache.a(0, glyphCount);
+				glyphCount += layout.runs.get(r).glyphs.size;
+			cache.requirePageGlyphs(0, glyphCount);
 		}
 		else
 		{
-			int[] pageGlyphCounts = cache.i;
+			int[] pageGlyphCounts = cache.tempGlyphCount;
 			for(int page = 0; page < pageGlyphCounts.length; page ++)
 				pageGlyphCounts[page] = 0;
 			for(int r = 0; r < runCount; r ++)
 			{
-				Array glyphs = layout.a.get(r).a;
+				Array glyphs = layout.runs.get(r).glyphs;
 				int glyphCount = glyphs.size;
 				for(int j = 0; j < glyphCount; j ++)
-					pageGlyphCounts[((b.b.a.m.q.b_2.b_3)glyphs.get(j)).o]++;
+					pageGlyphCounts[((BitmapFont.Glyph)glyphs.get(j)).page]++;
 			}
 			for(int page = 0; page < pageGlyphCounts.length; page ++)
-				cache.a(page, pageGlyphCounts[page]);
+				cache.requirePageGlyphs(page, pageGlyphCounts[page]);
 		}
 		
 		for(int r = 0; r < runCount; r ++)
 		{
-			b.b.a.m.q.d.a_2 run = layout.a.get(r);
-			Array glyphs = run.a;
-			FloatArray xAdvances = run.b;
-			float color = run.f.b();
-			float glyphX = run.c + textX;
-			float glyphY = run.d + glyphsY;
+			GlyphLayout.GlyphRun run = layout.runs.get(r);
+			Array glyphs = run.glyphs;
+			FloatArray xAdvances = run.xAdvances;
+			float color = run.color.toFloatBits();
+			float glyphX = run.x + textX;
+			float glyphY = run.y + glyphsY;
 			int glyphCount = glyphs.size;
 			for(int j = 0; j < glyphCount; j ++)
 			{
-				b.b.a.m.q.b_2.b_3 glyph = (b.b.a.m.q.b_2.b_3)glyphs.get(j);
+				BitmapFont.Glyph glyph = (BitmapFont.Glyph)glyphs.get(j);
 				glyphX = xAdvances.get(j) + glyphX;
-				b.b.a.m.q.b_2.a_2 data = cache.a.b_4;
-				float scaleX = data.p;
-				float scaleY = data.q;
-				float x1 = glyph.j * scaleX + glyphX;
-				float y1 = glyph.k * scaleY + glyphY;
-				float width = glyph.d * scaleX;
-				float height = glyph.e * scaleY;
-				float u = glyph.f;
-				float u2 = glyph.h;
-				float v = glyph.g;
-				float v2 = glyph.i;
+				BitmapFont.BitmapFontData data = cache.font.data;
+				float scaleX = data.scaleX;
+				float scaleY = data.scaleY;
+				float x1 = glyph.xoffset * scaleX + glyphX;
+				float y1 = glyph.yoffset * scaleY + glyphY;
+				float width = glyph.width * scaleX;
+				float height = glyph.height * scaleY;
+				float u = glyph.u;
+				float u2 = glyph.u2;
+				float v = glyph.v;
+				float v2 = glyph.v2;
 				// When cache.b is set, position and size snap to whole units.
-				if(cache.b)
+				if(cache.integer)
 				{
 					x1 = Math.round(x1);
 					y1 = Math.round(y1);
@@ -334,14 +339,14 @@ public class LabelWidget extends Actor
 				float x2 = width + x1;
 				float y2 = height + y1;
 				
-				int page = glyph.o;
+				int page = glyph.page;
 				int vertexIndex = cache.g[page];
 				// Each glyph takes 20 floats: four corners, each holding x, y, color, u and v, in
 				// the order (x1,y1), (x1,y2), (x2,y2), (x2,y1). Example: 3 glyphs on one page fill
 				// 60 floats.
 				cache.g[page] += 20;
 				if(cache.h != null)
-					cache.h[page].add(cache.e++);
+					cache.h[page].add(cache.glyphCount++);
 				
 				float[] vertices = cache.f[page];
 				vertices[vertexIndex++] = x1;
@@ -371,32 +376,32 @@ public class LabelWidget extends Actor
 		}
 		
 		// przekazanie wierzchołków z pamięci podręcznej do batcha
-		Array<b.b.a.m.q.i> regions = cache.a.c;
+		Array<TextureRegion> regions = cache.font.regions;
 		int vertexPages = cache.f.length;
 		for(int page = 0; page < vertexPages; page ++)
 		{
 			if(cache.g[page] > 0)
 			{
 				float[] vertices = cache.f[page];
-				l texture = regions.get(page).a;
+				Texture texture = regions.get(page).texture;
 				int count = cache.g[page];
 				// Throws unless skin.h is set.
-				if(!skin.h)
+				if(!skin.drawing)
 					throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
 				
-				int batchSize = skin.c.length;
+				int batchSize = skin.vertices.length;
 				int remaining;
 				// A new texture goes through skin.a and gets the whole batch. The same texture
 				// uses the space left after skin.d, and skin.c() is called first when no space is
 				// left.
-				if(texture != skin.e)
+				if(texture != skin.lastTexture)
 				{
 					skin.a(texture);
 					remaining = batchSize;
 				}
 				else
 				{
-					remaining = batchSize - skin.d;
+					remaining = batchSize - skin.idx;
 					if(remaining == 0)
 					{
 						skin.c();
@@ -408,17 +413,17 @@ public class LabelWidget extends Actor
 				// floats go at index 80, then after skin.c() the remaining 40 go at index 0, read
 				// from offset 20.
 				int copyCount = Math.min(remaining, count);
-				System.arraycopy(vertices, 0, skin.c, skin.d, copyCount);
+				System.arraycopy(vertices, 0, skin.vertices, skin.idx, copyCount);
 				int copied = 0;
 				while(true)
 				{
-					skin.d += copyCount;
+					skin.idx += copyCount;
 					count -= copyCount;
 					if(count <= 0) break;
 					copied += copyCount;
 					skin.c();
 					copyCount = Math.min(batchSize, count);
-					System.arraycopy(vertices, copied, skin.c, 0, copyCount);
+					System.arraycopy(vertices, copied, skin.vertices, 0, copyCount);
 				}
 			}
 		}
@@ -428,12 +433,12 @@ public class LabelWidget extends Actor
 		{
 			// Icons are drawn after the text, under the same transform as the text pass, and the
 			// batch colour is given back afterwards.
-			b.b.a.m.a_2 batchColor = new b.b.a.m.a_2(skin.s);
+			Color batchColor = new Color(skin.s);
 			skin.s.a(outline);
-			skin.t = outline.b();
+			skin.colorPacked = outline.toFloatBits();
 			
 			for(InlineIcon icon : icons)
-				skin.a(icon.region, icon.position.x - size.width * 0.5f + this.offset.offsetX, -icon.position.y + layout.c * 0.5f + this.offset.offsetY, icon.size.x, icon.size.y);
+				skin.a(icon.region, icon.position.x - size.width * 0.5f + this.offset.offsetX, -icon.position.y + layout.height * 0.5f + this.offset.offsetY, icon.size.x, icon.size.y);
 			skin.a(batchColor);
 		}
 		
@@ -443,10 +448,10 @@ public class LabelWidget extends Actor
 	@Override
 	public void draw()
 	{
-		font.b_4.a(FontLoader.outlineWidth * fontScale);
+		font.data.setScale(FontLoader.outlineWidth * fontScale);
 		
 		float alpha = Globals.skin.s.d;
-		b.b.a.m.a_2 tint = this.tint;
+		Color tint = this.tint;
 		
 		// The shadow pass uses shadowColor for both text and icons, with its alpha multiplied by
 		// the current alpha.
@@ -459,7 +464,7 @@ public class LabelWidget extends Actor
 		// Only the RGB of startColor is used, and alpha comes from skin.s.d. Without outlineColor,
 		// the outline uses the text tint.
 		tint.a(layoutData.startColor.a, layoutData.startColor.b_4, layoutData.startColor.c, alpha);
-		drawText(tint, outlineColor != null ? new b.b.a.m.a_2(outlineColor.a, outlineColor.b_4, outlineColor.c, outlineColor.d * alpha) : tint, 0);
+		drawText(tint, outlineColor != null ? new Color(outlineColor.a, outlineColor.b_4, outlineColor.c, outlineColor.d * alpha) : tint, 0);
 	}
 	
 	/**

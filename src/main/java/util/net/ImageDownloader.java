@@ -2,7 +2,7 @@ package util.net;
 
 import app.resources.engine.core.Engine;
 
-import b.b.a.m.i;
+import com.badlogic.gdx.graphics.Pixmap;
 
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
@@ -73,8 +73,8 @@ public final class ImageDownloader implements Runnable {
 		}
 
 		try {
-			final i.a_2 fmt = i.a_2.SourceOver;
-			final i.b_2 filter = i.b_2.BiLinear;
+			final Pixmap.Blending fmt = Pixmap.Blending.SourceOver;
+			final Pixmap.Filter filter = Pixmap.Filter.BiLinear;
 
 			Gdx2DPixmap pixmap;
 			try {
@@ -84,9 +84,9 @@ public final class ImageDownloader implements Runnable {
 				throw new GdxRuntimeException("Couldn't load pixmap from image data", e);
 			}
 
-			final i texture = new i(pixmap.c, pixmap.d, i.c_2.a(pixmap.e));
-			texture.b_4.a(pixmap, 0, 0, 0, 0, pixmap.c, pixmap.d);
-			pixmap.g();
+			final Pixmap texture = new Pixmap(pixmap.width, pixmap.height, Pixmap.Format.fromGdx2DPixmapFormat(pixmap.format));
+			texture.pixmap.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.width, pixmap.height);
+			pixmap.dispose();
 
 			Callbacks.successCallback.invoke(texture);
 

@@ -1,5 +1,4 @@
-// Stand-in for libGDX's com.badlogic.gdx.files.FileHandle: a file on disk (the Android backend adds assets);
-// the short-named members are the names other callers use (some only forward to the real-named method).
+// Stand-in for libGDX's com.badlogic.gdx.files.FileHandle: a file on disk (the Android backend adds assets).
 package com.badlogic.gdx.files;
 
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -14,12 +13,13 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+import com.badlogic.gdx.Files;
 
 public abstract class FileHandle {
     protected File file;
-    protected b.b.a.d.a_2 type;
+    protected Files.FileType type;
 
-    protected FileHandle(File file, b.b.a.d.a_2 type) {
+    protected FileHandle(File file, Files.FileType type) {
         this.file = file;
         this.type = type;
     }
@@ -27,7 +27,7 @@ public abstract class FileHandle {
     /** A handle of the same kind for another file. */
     protected abstract FileHandle handle(File other);
 
-    public b.b.a.d.a_2 type() {
+    public Files.FileType type() {
         return type;
     }
 
@@ -72,7 +72,7 @@ public abstract class FileHandle {
     }
 
     public OutputStream write(boolean append) {
-        if (type == b.b.a.d.a_2.Internal) {
+        if (type == Files.FileType.Internal) {
             throw new GdxRuntimeException("Cannot write to an " + type + " file: " + path(), null);
         }
         File parent = file.getParentFile();
@@ -86,8 +86,7 @@ public abstract class FileHandle {
         }
     }
 
-    /** writeString(string, append) */
-    public void a(String string, boolean append) {
+    public void writeString(String string, boolean append) {
         Writer writer = new OutputStreamWriter(write(append), StandardCharsets.UTF_8);
         try {
             writer.write(string);
@@ -118,35 +117,13 @@ public abstract class FileHandle {
         return handle(parent == null ? new File(name) : new File(parent, name));
     }
 
-    /** exists() */
-    public boolean b() {
-        return exists();
-    }
-
-    /** delete() */
-    public boolean a() {
-        return delete();
-    }
-
-    /** readBytes() */
-    public byte[] n() {
-        return readBytes();
-    }
-
-    /** extension() */
-    public String c() {
+    public String extension() {
         String name = name();
         int dot = name.lastIndexOf('.');
         return dot == -1 ? "" : name.substring(dot + 1);
     }
 
-    /** name() */
-    public String i() {
-        return name();
-    }
-
-    /** nameWithoutExtension() */
-    public String j() {
+    public String nameWithoutExtension() {
         String name = name();
         int dot = name.lastIndexOf('.');
         return dot == -1 ? name : name.substring(0, dot);

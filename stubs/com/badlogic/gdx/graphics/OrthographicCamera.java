@@ -1,7 +1,7 @@
 // Stand-in for libGDX com.badlogic.gdx.graphics.OrthographicCamera: an orthographic view, y up, centred at (0,0) unless setToOrtho moves it.
 package com.badlogic.gdx.graphics;
 
-public class OrthographicCamera extends b.b.a.m.h {
+public class OrthographicCamera extends Camera {
     public OrthographicCamera(float viewportWidth, float viewportHeight) {
         project(viewportWidth, viewportHeight, 0, 0, false);
     }

@@ -1,28 +1,47 @@
-// Stand-in for libGDX com.badlogic.gdx.graphics.Pixmap: an image in memory, its pixels in the Gdx2DPixmap b_4.
+// Stand-in for libGDX com.badlogic.gdx.graphics.Pixmap: an image in memory, its pixels in the Gdx2DPixmap pixmap.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 public class Pixmap {
+    public enum Blending {
+        SourceOver
+    }
+
+    public enum Filter {
+        BiLinear
+    }
+
     public enum Format {
+        RGBA8888;
+
+        /** every Gdx2DPixmap here holds RGBA8888 */
+        public static Format fromGdx2DPixmapFormat(int format) {
+            return RGBA8888;
+        }
     }
 
     /** the pixels */
-    public final Gdx2DPixmap b_4;
+    public final Gdx2DPixmap pixmap;
 
-    public Pixmap(int width, int height) {
-        b_4 = new Gdx2DPixmap(width, height, Gdx2DPixmap.RGBA8888);
+    public Pixmap(int width, int height, Format format) {
+        pixmap = new Gdx2DPixmap(width, height, Gdx2DPixmap.GDX2D_FORMAT_RGBA8888);
     }
 
     public int getWidth() {
-        return b_4.c;
+        return pixmap.width;
     }
 
     public int getHeight() {
-        return b_4.d;
+        return pixmap.height;
     }
 
-    /** dispose(): the pixels are plain Java memory, so nothing is freed */
+    /** getPixel(x, y) as 0xRRGGBBAA */
+    public int getPixel(int x, int y) {
+        return pixmap.getPixel(x, y);
+    }
+
+    /** the pixels are plain Java memory, so nothing is freed */
     public void dispose() {
     }
 }

@@ -28,7 +28,7 @@ public class PixmapIO {
             BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
             for (int y = 0; y < height; y++)
                 for (int x = 0; x < width; x++) {
-                    int rgba = pixmap.b_4.getPixel(x, flipY ? height - 1 - y : y);
+                    int rgba = pixmap.pixmap.getPixel(x, flipY ? height - 1 - y : y);
                     image.setRGB(x, y, (rgba >>> 8) | (rgba << 24));
                 }
             try (OutputStream out = file.write(false)) {

@@ -1,15 +1,10 @@
-// Stand-in for libGDX com.badlogic.gdx.graphics.TextureData (type of Texture.h): where a texture's pixels come from.
+// Stand-in for libGDX com.badlogic.gdx.graphics.TextureData (type of Texture.data): where a texture's pixels come from.
 package com.badlogic.gdx.graphics;
 
 public interface TextureData {
-    /** isPrepared() */
-    boolean h();
+    boolean isPrepared();
 
-    /** prepare() */
-    void f();
-
-    /** consumePixmap() */
-    b.b.a.m.i a();
+    void prepare();
 
     Pixmap consumePixmap();
 }

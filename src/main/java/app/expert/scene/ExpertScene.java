@@ -1,11 +1,11 @@
 package app.expert.scene;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 import actors.Fade;
 import actors.Tween;
 import app.progress.GameSettings;
 import app.theme.Colors;
-import b.b.a.k.a.t;
+import com.badlogic.gdx.backends.android.AndroidSound;
 import resources.FontLoader;
 import resources.GameCache;
 import scene.Component;
@@ -16,6 +16,7 @@ import ui.group.WidgetGroup;
 import ui.widget.Actor;
 import ui.widget.ImageWidget;
 import ui.widget.LabelWidget;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 public class ExpertScene extends WidgetGroup {
 	
@@ -38,9 +39,9 @@ public class ExpertScene extends WidgetGroup {
 		fade.fadeInTween.connect(this, "onFadeIn", new Class[]{Actor.class});
 		this.addComponent(fade);
 		
-		b.b.a.k.a.l eng = (b.b.a.k.a.l) p.l;
-		float marginX = eng.c*0.008f;
-		float textMarginX = eng.c*0.014f;
+		AndroidGraphics eng = (AndroidGraphics) Gdx.graphics;
+		float marginX = eng.height*0.008f;
+		float textMarginX = eng.height*0.014f;
 		
 		// first label of bubble 1, its layout values are shared by the other labels
 		LabelWidget firstLabel;
@@ -51,8 +52,8 @@ public class ExpertScene extends WidgetGroup {
 		cloud.size.setSize(GameCache.computeSize(0.0495f, cloud.size, null));
 		bubble1.size.width = cloud.size.width;
 		bubble1.size.height = cloud.size.height;
-		bubble1.position.offsetX = eng.b_4*0.34f - cloud.size.width*0.5f;
-		bubble1.position.offsetY = eng.c*0.085f;
+		bubble1.position.offsetX = eng.width*0.34f - cloud.size.width*0.5f;
+		bubble1.position.offsetY = eng.height*0.085f;
 		bubble1.addChild(cloud);
 		
 		LabelWidget label = new LabelWidget();
@@ -67,7 +68,7 @@ public class ExpertScene extends WidgetGroup {
         label.text = GameCache.localize("expert_dymek1");
         // Scale grows linearly with eng.c: 960 gives 1.5 and 640 gives 1.0. The other labels copy
         // it from firstLabel.
-        label.shadowOffset = ((b.b.a.k.a.l) p.l).c/960f*1.5f;
+        label.shadowOffset = ((AndroidGraphics) Gdx.graphics).height/960f*1.5f;
         label.style.color.a( Colors.colorBronze );
         label.outlineColor.a( Colors.colorButton );
         label.layoutText();
@@ -84,7 +85,7 @@ public class ExpertScene extends WidgetGroup {
 		cloud.size.height = bubble1.size.height;
 		bubble2.size.width = cloud.size.width;
 		bubble2.size.height = cloud.size.height;
-		bubble2.position.offsetX = -eng.b_4*0.34f + cloud.size.width*0.5f;
+		bubble2.position.offsetX = -eng.width*0.34f + cloud.size.width*0.5f;
 		bubble2.position.offsetY = bubble1.position.offsetY - bubble1.size.height - marginX;
 		bubble2.addChild(cloud);
 		
@@ -111,7 +112,7 @@ public class ExpertScene extends WidgetGroup {
 		cloud.size.setSize(GameCache.computeSize(0.085f, cloud.size, null));
 		bubble3.size.width = cloud.size.width;
 		bubble3.size.height = cloud.size.height;
-		bubble3.position.offsetX = eng.b_4*0.34f - cloud.size.width*0.5f;
+		bubble3.position.offsetX = eng.width*0.34f - cloud.size.width*0.5f;
 		bubble3.position.offsetY = bubble2.position.offsetY -bubble2.size.height*0.5f - bubble3.size.height*0.5f - marginX ;
 		bubble3.addChild(cloud);	
 		
@@ -156,7 +157,7 @@ public class ExpertScene extends WidgetGroup {
 		cloud.size.setSize(GameCache.computeSize(0.05f, cloud.size, null));
 		bubble4.size.width = cloud.size.width;
 		bubble4.size.height = cloud.size.height;
-		bubble4.position.offsetX = eng.b_4*0.34f - cloud.size.width*0.5f;
+		bubble4.position.offsetX = eng.width*0.34f - cloud.size.width*0.5f;
 		bubble4.position.offsetY = bubble3.position.offsetY -bubble3.size.height*0.5f - bubble4.size.height*0.5f - marginX ;
 		bubble4.addChild(cloud);	
 		
@@ -186,7 +187,7 @@ public class ExpertScene extends WidgetGroup {
 		line.size.setSize(GameCache.computeSize(0.11f, line.size, null));
 		lines.size.width = line.size.width;
 		lines.size.height = line.size.height;
-		lines.position.offsetX = -eng.b_4*0.34f + line.size.width*0.5f;
+		lines.position.offsetX = -eng.width*0.34f + line.size.width*0.5f;
 		lines.position.offsetY = bubble4.position.offsetY -bubble4.size.height*0.5f - lines.size.height*0.5f - marginX ;
 		lines.addChild(line);
 		
@@ -366,9 +367,9 @@ public class ExpertScene extends WidgetGroup {
         
         // The group starts lower by one bubble1 height and slides up to the 0.010 offset.
         mover.startValue.x=0;
-        mover.startValue.y=-bubble1.size.height + ((b.b.a.k.a.l) p.l).c*0.010f;
+        mover.startValue.y=-bubble1.size.height + ((AndroidGraphics) Gdx.graphics).height*0.010f;
         mover.endValue.x=0;
-        mover.endValue.y=((b.b.a.k.a.l) p.l).c*0.010f;
+        mover.endValue.y=((AndroidGraphics) Gdx.graphics).height*0.010f;
 		mover.delay=0.2f;
 		mover.reset();
 		
@@ -392,7 +393,7 @@ public class ExpertScene extends WidgetGroup {
         mover.startValue.x=position.offsetX;
         mover.startValue.y=position.offsetY;
         mover.endValue.x=0;
-        mover.endValue.y=position.offsetY + bubble2.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.endValue.y=position.offsetY + bubble2.size.height + ((AndroidGraphics) Gdx.graphics).height*0.008f;
 		mover.delay=0.35f;
 		mover.reset();
 		}
@@ -401,7 +402,7 @@ public class ExpertScene extends WidgetGroup {
         mover.startValue.x=position.offsetX;
         mover.startValue.y=position.offsetY;
         mover.endValue.x=0;
-        mover.endValue.y=position.offsetY + bubble3.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.endValue.y=position.offsetY + bubble3.size.height + ((AndroidGraphics) Gdx.graphics).height*0.008f;
 		mover.delay=0.55f;
 		mover.reset();
 		}
@@ -410,7 +411,7 @@ public class ExpertScene extends WidgetGroup {
         mover.startValue.x=position.offsetX;
         mover.startValue.y=position.offsetY;
         mover.endValue.x=0;
-        mover.endValue.y=position.offsetY + bubble4.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.endValue.y=position.offsetY + bubble4.size.height + ((AndroidGraphics) Gdx.graphics).height*0.008f;
 		mover.delay=0.5f;
 		mover.reset();
 		}
@@ -421,7 +422,7 @@ public class ExpertScene extends WidgetGroup {
         mover.endValue.x=0;
         // This reads the height setLines copied from the chosen bg_ image, so it rises by one, two
         // or three lines' worth.
-        mover.endValue.y=position.offsetY + lines.size.height + ((b.b.a.k.a.l) p.l).c*0.008f;
+        mover.endValue.y=position.offsetY + lines.size.height + ((AndroidGraphics) Gdx.graphics).height*0.008f;
 		mover.delay=1.1f;
 		mover.reset();
 		}
@@ -444,13 +445,13 @@ public class ExpertScene extends WidgetGroup {
 			if(timer>3.3f ){
 				if(phase == 1 ){
 					phase++;
-					((t) GameCache.getMusic("expert")).a(GameSettings.soundVolume);
+					((AndroidSound) GameCache.getMusic("expert")).play(GameSettings.soundVolume);
 					
 				}
 			}
 			if(phase == 0 ){
 				phase++;
-				((t) GameCache.getMusic("expert")).a(GameSettings.soundVolume);
+				((AndroidSound) GameCache.getMusic("expert")).play(GameSettings.soundVolume);
 			}
 			
 			

@@ -1,8 +1,8 @@
 package app.expert.scene;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
-import b.b.a.k.a.r;
+import com.badlogic.gdx.backends.android.AndroidNet;
 
 import app.ads.QuizGame;
 import app.progress.SaveManager;
@@ -16,15 +16,18 @@ import ui.group.WidgetGroup;
 import resources.GameCache;
 
 import ui.widget.ImageWidget;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 public class GameOverScene extends WidgetGroup {
     public GameOverScene() {
         name = "dead";
         ImageWidget imageWidget = new ImageWidget(GameCache.getTexture("white_box"));
         Size size = imageWidget.size;
-        b.b.a.e graphics = p.l;
-        size.width = ((b.b.a.k.a.l) graphics).b_4;
-        size.height = ((b.b.a.k.a.l) graphics).c;
+        Graphics graphics = Gdx.graphics;
+        size.width = ((AndroidGraphics) graphics).width;
+        size.height = ((AndroidGraphics) graphics).height;
         imageWidget.layoutData.color.a(GameCache.colorFromRgba(0.0f, 0.0f, 0.0f, 50.0f));
         addChild(imageWidget);
         // Stays hidden until showWarning enables it.
@@ -41,9 +44,9 @@ public class GameOverScene extends WidgetGroup {
     }
 
     public void onClick() {
-        b.b.a.h net = p.p;
+        Net net = Gdx.net;
         String url = SaveManager.settings.get("dead");
-        ((r) net).a(url);
+        ((AndroidNet) net).openURI(url);
         QuizGame.Analytics.show(true);
     }
 }

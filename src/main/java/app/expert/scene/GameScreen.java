@@ -4,10 +4,10 @@ import app.menu.BaseScreen;
 import app.resources.engine.core.Engine;
 
 import app.ads.QuizGame.Analytics;
-import b.b.a.k.a.l;
-import b.b.a.k.a.q;
-import b.b.a.k.a.r;
-import b.b.a.k.a.t;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidMusic;
+import com.badlogic.gdx.backends.android.AndroidNet;
+import com.badlogic.gdx.backends.android.AndroidSound;
 
 import resources.GameCache;
 import resources.FontLoader;
@@ -103,12 +103,12 @@ public class GameScreen extends BaseScreen {
         //back button
         Button btn = new Button();
         btn.background.setTexture(GameCache.getImage("back"));
-        btn.size.height = ((l) Engine.application).c * 0.064f;
+        btn.size.height = ((AndroidGraphics) Engine.application).height * 0.064f;
         btn.size.width = btn.size.height;
         // Placed flush in a corner: half the area's extent outward, then half the button's size
         // back in.
-        btn.offset.offsetX = -((l) Engine.application).b_4 * 0.5f + btn.size.width * 0.5f;
-        btn.offset.offsetY = ((l) Engine.application).c * 0.5f - btn.size.height * 0.5f;
+        btn.offset.offsetX = -((AndroidGraphics) Engine.application).width * 0.5f + btn.size.width * 0.5f;
+        btn.offset.offsetY = ((AndroidGraphics) Engine.application).height * 0.5f - btn.size.height * 0.5f;
 
         btn.clickListener.bind(this, "onBackButtonClick", Actor.class);
         addChild(btn);
@@ -124,20 +124,20 @@ public class GameScreen extends BaseScreen {
         startMenu = new WidgetGroup();
 
         ImageWidget wb = new ImageWidget(GameCache.getTexture("white_box"));
-        wb.size.width = ((l) Engine.application).b_4;
-        wb.size.height = ((l) Engine.application).c;
+        wb.size.width = ((AndroidGraphics) Engine.application).width;
+        wb.size.height = ((AndroidGraphics) Engine.application).height;
         wb.layoutData.color.a(Colors.startBackground);
         startMenu.addChild(wb);
 
         LabelWidget tap = new LabelWidget();
         tap.font = FontLoader.get("verdana");
         tap.sizing = ScaleMode.BEST_FIT;
-        tap.size.width = ((l) Engine.application).b_4 * 0.8f;
-        tap.size.height = ((l) Engine.application).c * 0.02f;
-        tap.offset.offsetY = ((l) Engine.application).c * -0.25f;
+        tap.size.width = ((AndroidGraphics) Engine.application).width * 0.8f;
+        tap.size.height = ((AndroidGraphics) Engine.application).height * 0.02f;
+        tap.offset.offsetY = ((AndroidGraphics) Engine.application).height * -0.25f;
         tap.text = GameCache.localize("tap_to_play");
         tap.layoutData.color.a(Colors.startText);
-        tap.shadowOffset = ((l) Engine.application).c / 960.0f * 1.5f;
+        tap.shadowOffset = ((AndroidGraphics) Engine.application).height / 960.0f * 1.5f;
         tap.layoutText();
         startMenu.addChild(tap);
 
@@ -390,7 +390,7 @@ public class GameScreen extends BaseScreen {
 
     public void handleBackButton() {
         if (lifeLines.tryUseMask()) {
-            ((t) GameCache.getMusic("klik")).a(GameSettings.soundVolume);
+            ((AndroidSound) GameCache.getMusic("klik")).play(GameSettings.soundVolume);
             levelMap.enabled = true;
             levelMap.findChild(Fade.class).fadeIn();
         } else {
@@ -405,11 +405,11 @@ public class GameScreen extends BaseScreen {
                 Analytics.setType(DialogType.YES_NO);
                 Analytics.yesCallback.bind(this, "handleGiveup");
             } else {
-                ((t) GameCache.getMusic("klik")).a(GameSettings.soundVolume);
+                ((AndroidSound) GameCache.getMusic("klik")).play(GameSettings.soundVolume);
                 return;
             }
             Analytics.show();
-            ((t) GameCache.getMusic("klik")).a(GameSettings.soundVolume);
+            ((AndroidSound) GameCache.getMusic("klik")).play(GameSettings.soundVolume);
         }
     }
 
@@ -443,10 +443,10 @@ public class GameScreen extends BaseScreen {
         GameCache.stopAllSounds();
 
         if (QuestionBank.isLevelUnlocked(level)) {
-            ((t) GameCache.getMusic("poprawna_2")).a(GameSettings.soundVolume);
+            ((AndroidSound) GameCache.getMusic("poprawna_2")).play(GameSettings.soundVolume);
             pendingDelay = 1.5f;
         } else {
-            ((t) GameCache.getMusic("poprawna_1")).a(GameSettings.soundVolume);
+            ((AndroidSound) GameCache.getMusic("poprawna_1")).play(GameSettings.soundVolume);
             pendingDelay = 0;
         }
 
@@ -473,7 +473,7 @@ public class GameScreen extends BaseScreen {
     public void handleWrongAnswer() {
         GameCache.stopAllMusic();
         GameCache.stopAllSounds();
-        ((t) GameCache.getMusic("zla")).a(GameSettings.soundVolume);
+        ((AndroidSound) GameCache.getMusic("zla")).play(GameSettings.soundVolume);
 
         QuizScreen.correctAnswer.blink(0);
 
@@ -489,11 +489,11 @@ public class GameScreen extends BaseScreen {
     public void playNextQuestionSound() {
         GameCache.stopAllMusic();
         GameCache.stopAllSounds();
-        ((t) GameCache.getMusic(level < QuestionBank.levels.size() * 0.25f ? "pytanie_1_2_3" : level < QuestionBank.levels.size() * 0.5f ? "pytanie_4_5_6" : level < QuestionBank.levels.size() * 0.75f ? "pytanie_7_8_9" : "pytanie_10_11_12")).a(GameSettings.soundVolume);
+        ((AndroidSound) GameCache.getMusic(level < QuestionBank.levels.size() * 0.25f ? "pytanie_1_2_3" : level < QuestionBank.levels.size() * 0.5f ? "pytanie_4_5_6" : level < QuestionBank.levels.size() * 0.75f ? "pytanie_7_8_9" : "pytanie_10_11_12")).play(GameSettings.soundVolume);
     }
 
     public void playBackgroundSound() {
-        ((q) GameCache.getTrack(level < QuestionBank.levels.size() * 0.5f ? "tlo_1" : "tlo_2")).b();
+        ((AndroidMusic) GameCache.getTrack(level < QuestionBank.levels.size() * 0.5f ? "tlo_1" : "tlo_2")).play();
     }
 
     /**
@@ -550,7 +550,7 @@ public class GameScreen extends BaseScreen {
         // Storing "rated" stops endGame from asking again.
         SaveManager.settings.put("rated", "1");
         SaveManager.save();
-        ((r) Engine.platform).a(GameSettings.authToken);
+        ((AndroidNet) Engine.platform).openURI(GameSettings.authToken);
     }
 
     public void onSelectWrong(QuizScene a) {

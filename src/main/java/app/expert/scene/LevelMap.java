@@ -1,12 +1,13 @@
 package app.expert.scene;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
 import actors.Fade;
 import scene.Component;
 import ui.enums.Easing;
 import ui.group.WidgetGroup;
 import ui.widget.Actor;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 public class LevelMap extends WidgetGroup{
 
@@ -21,11 +22,11 @@ public class LevelMap extends WidgetGroup{
 
         levelGroup = new WidgetGroup();
         levelGroup.enabled = true;
-        b.b.a.k.a.l graphics = (b.b.a.k.a.l) p.l;
-        levelGroup.size.width = graphics.b_4;
-        levelGroup.size.height = graphics.c * 0.4f;
+        AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
+        levelGroup.size.width = graphics.width;
+        levelGroup.size.height = graphics.height * 0.4f;
         levelGroup.offset.offsetX = 0f;
-        levelGroup.offset.offsetY = graphics.c * 0.06f;
+        levelGroup.offset.offsetY = graphics.height * 0.06f;
         addChild(levelGroup);
 
         for (int i=1; i<=QuestionBank.levels.size(); i++) {

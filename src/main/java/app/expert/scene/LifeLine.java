@@ -8,7 +8,7 @@ import actors.ClickTarget;
 import util.net.MethodCaller;
 import app.progress.GameSettings;
 import app.ads.QuizGame.Analytics;
-import b.b.a.k.a.l;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import resources.GameCache;
 import ui.enums.DialogType;
 import ui.widget.Actor;
@@ -40,7 +40,7 @@ public class LifeLine extends WidgetGroup {
         icon.size.setSize(GameCache.computeSize(0.032f, icon.size, null));
         icon.offset.offsetX = 0;
         icon.offset.offsetY = size.height * 0.14f;
-        icon.shadowOffset = ((l) Engine.application).c / 960.0f * 1.5f;
+        icon.shadowOffset = ((AndroidGraphics) Engine.application).height / 960.0f * 1.5f;
         addChild(icon);
 
         ClickTarget c = new ClickTarget();

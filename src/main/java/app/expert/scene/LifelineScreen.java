@@ -2,8 +2,8 @@ package app.expert.scene;
 
 import app.resources.engine.core.Engine;
 
-import b.b.a.k.a.l;
-import b.b.a.k.a.t;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidSound;
 
 import app.progress.GameSettings;
 import app.theme.Colors;
@@ -42,14 +42,14 @@ public class LifelineScreen extends WidgetGroup {
     public LifelineScreen() {
         offset.offsetX = 0.0f;
         // With 12 levels the shift is 0. With 10 levels and a height of 800 it is 2 * 4 = 8.
-        offset.offsetY = (12.0f - QuestionBank.levels.size()) * (((l) Engine.application).c * 0.005f);
+        offset.offsetY = (12.0f - QuestionBank.levels.size()) * (((AndroidGraphics) Engine.application).height * 0.005f);
 
         // Full-screen mask that closes open panels when clicked
         Button pixel = new Button();
         pixel.background.tint.color.a(Colors.colorSilver);
         Size ppSize = pixel.size;
-        ppSize.width = ((l) Engine.application).b_4;
-        ppSize.height = ((l) Engine.application).c;
+        ppSize.width = ((AndroidGraphics) Engine.application).width;
+        ppSize.height = ((AndroidGraphics) Engine.application).height;
 
         // The handler is bound by its name and parameter types, so renaming onMaskClick breaks the
         // click.
@@ -70,7 +70,7 @@ public class LifelineScreen extends WidgetGroup {
 
         fiftyButton = new LifeLine("ll_fifty");
         fiftyButton.offset.offsetX = 0.0f - fiftyButton.size.width * 1.6f;
-        fiftyButton.offset.offsetY = -((l) Engine.application).c * 0.02f;
+        fiftyButton.offset.offsetY = -((AndroidGraphics) Engine.application).height * 0.02f;
         fiftyButton.useSignal.bind(this, "onFiftySelected", new Class[0]);
 
         addChild(fiftyButton);
@@ -218,7 +218,7 @@ public class LifelineScreen extends WidgetGroup {
     public void onFiftySelected() {
         tracker.invoke("fifty");
         GameScreen.questionPanel.clearAnswerSelection();
-        ((t) GameCache.getMusic("fifty")).a(GameSettings.soundVolume);
+        ((AndroidSound) GameCache.getMusic("fifty")).play(GameSettings.soundVolume);
     }
 
     public void onPublicSelected() {

@@ -1,6 +1,6 @@
 package app.expert.scene;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
 import android.content.res.AssetManager;
 
@@ -12,6 +12,9 @@ import java.util.Map;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 
 public class QuestionBank {
 
@@ -28,9 +31,9 @@ public class QuestionBank {
 
     public static void load() {
         // Read and decode the bundled question database
-        AssetManager assets = ((b.b.a.k.a.i) p.o).c;
-        b.b.a.k.a.h file = new b.b.a.k.a.h(assets, "db/db", b.b.a.d.a_2.Internal);
-        byte[] compressed = file.n();
+        AssetManager assets = ((AndroidFiles) Gdx.files).assets;
+        AndroidFileHandle file = new AndroidFileHandle(assets, "db/db", Files.FileType.Internal);
+        byte[] compressed = file.readBytes();
 
         byte[] uncompressed = new byte[compressed.length];
         int cLen = cipherKey.length;
@@ -72,8 +75,8 @@ public class QuestionBank {
         }
 
         // Progress is stored per set id, so each set keeps its own unlocked questions.
-        if (((b.b.a.k.a.i) p.o).d("questions_save_"+setId).b()) {
-            byte[] saveData = ((b.b.a.k.a.i) p.o).d("questions_save_"+setId).n();
+        if (((AndroidFiles) Gdx.files).local("questions_save_"+setId).exists()) {
+            byte[] saveData = ((AndroidFiles) Gdx.files).local("questions_save_"+setId).readBytes();
             String saveDataStr = new String(saveData);
             try {
                 JsonValue ids = new JsonReader().parse(saveDataStr).get("ids");
@@ -126,7 +129,7 @@ public class QuestionBank {
             writer.writeObjectStart();
             writer.writeValue("ids", ids);
             writer.writeObjectEnd();
-            ((b.b.a.k.a.i) p.o).d("questions_save_"+setId).a(jsonString.toString(), false);
+            ((AndroidFiles) Gdx.files).local("questions_save_"+setId).writeString(jsonString.toString(), false);
         } catch (Exception e) {
         }
     }

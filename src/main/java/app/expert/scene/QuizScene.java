@@ -1,8 +1,8 @@
 package app.expert.scene;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
-import b.b.a.k.a.t;
+import com.badlogic.gdx.backends.android.AndroidSound;
 
 import app.progress.GameSettings;
 import app.theme.Colors;
@@ -30,6 +30,8 @@ import ui.widget.Bar;
 import ui.widget.ImageWidget;
 import ui.widget.LabelWidget;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 public class QuizScene extends WidgetGroup {
     public boolean answerEnabled;
@@ -149,7 +151,7 @@ public class QuizScene extends WidgetGroup {
         this.uburHint.shadowColor.a(Colors.colorSuccess);
         LabelWidget labelWidget2 = this.uburHint;
         // Shadow offset scales with the screen height (960 px reference)
-        labelWidget2.shadowOffset = (((b.b.a.k.a.l) p.l).c / 960.0f) * 1.5f;
+        labelWidget2.shadowOffset = (((AndroidGraphics) Gdx.graphics).height / 960.0f) * 1.5f;
         labelWidget2.text = this.answerText;
         labelWidget2.layoutText();
         addChild(this.uburHint);
@@ -174,7 +176,7 @@ public class QuizScene extends WidgetGroup {
         offset2.offsetY = this.size.height * 0.05f;
         labelWidget3.shadowColor.a(Colors.colorSuccess);
         LabelWidget labelWidget5 = this.feedbackLabel;
-        labelWidget5.shadowOffset = (((b.b.a.k.a.l) p.l).c / 960.0f) * 1.5f;
+        labelWidget5.shadowOffset = (((AndroidGraphics) Gdx.graphics).height / 960.0f) * 1.5f;
         addChild(labelWidget5);
         Fade fade3 = new Fade();
         fade3.duration = 0.5f;
@@ -192,8 +194,8 @@ public class QuizScene extends WidgetGroup {
         LabelWidget labelWidget = this.feedbackLabel;
         Size size = this.size;
         float height = size.height;
-        // Scales the font so 45% of the row height is divided by the font's b_4.j value.
-        labelWidget.fontScale = (height * 0.45f) / labelWidget.font.b_4.j;
+        // Scales the font so 45% of the row height is divided by the font's data.lineHeight value.
+        labelWidget.fontScale = (height * 0.45f) / labelWidget.font.data.lineHeight;
         labelWidget.sizing = ScaleMode.BEST_FIT;
         labelWidget.alignment = ui.enums.Align.MID_CENTER;
         Size size2 = labelWidget.size;
@@ -331,9 +333,9 @@ public class QuizScene extends WidgetGroup {
         if (this.answerEnabled) {
             this.selectSignal.invoke(this);
             showSelectedBar();
-            b.b.a.j.b_2 sound = GameCache.getMusic("zaznaczenie");
+            Sound sound = GameCache.getMusic("zaznaczenie");
             float volume = GameSettings.soundVolume;
-            ((t) sound).a(volume);
+            ((AndroidSound) sound).play(volume);
         }
     }
 

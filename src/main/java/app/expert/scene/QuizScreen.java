@@ -1,12 +1,12 @@
 package app.expert.scene;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 import actors.Align;
 import actors.Fade;
 import actors.Timer;
 import actors.Tween;
 import app.theme.Colors;
-import b.b.a.k.a.l;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Rectangle;
 import resources.FontLoader;
 import resources.GameCache;
@@ -83,7 +83,7 @@ public class QuizScreen extends WidgetGroup {
 		addChild(belkaA);
 		// Stacks the bars upward from D. Each next bar sits 0.98 of a height above the one below,
 		// so neighbours overlap by 2%; with height 100, C sits 98 above D.
-		belkaD.offset.offsetY = (-((l) p.l).c * 0.5f) + (belkaD.size.height * 0.8f);
+		belkaD.offset.offsetY = (-((AndroidGraphics) Gdx.graphics).height * 0.5f) + (belkaD.size.height * 0.8f);
 		belkaC.offset.offsetY = belkaD.offset.offsetY
 				+ (belkaC.size.height * 0.98f);
 		belkaB.offset.offsetY = belkaC.offset.offsetY
@@ -232,7 +232,7 @@ public class QuizScreen extends WidgetGroup {
 		questionLabel.layoutData.color.set(Colors.colorMuted);
 		questionLabel.shadowColor.set(Colors.colorSuccess);
 		// Scales the shadow with c: at 960 the offset is 1.5, at 480 it is 0.75.
-		questionLabel.shadowOffset = ((l) p.l).c / 960f * 1.5f;
+		questionLabel.shadowOffset = ((AndroidGraphics) Gdx.graphics).height / 960f * 1.5f;
 		questionLabel.layoutText();
 		addChild(questionLabel);
 
@@ -268,7 +268,7 @@ public class QuizScreen extends WidgetGroup {
 		giveUpButton = new Button();
 		giveUpButton.background.setDrawable(GameCache
 				.getTextureAtlas("giveup"));
-		giveUpButton.size.height = ((l) p.l).c * 0.047f;
+		giveUpButton.size.height = ((AndroidGraphics) Gdx.graphics).height * 0.047f;
 		giveUpButton.size.width = giveUpButton.size.height;
 
 		giveUpButton.offset.offsetX = bigBelkaRight.offset.offsetX

@@ -1,9 +1,9 @@
 package app.expert.scene;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 
-import b.b.a.k.a.l;
-import b.b.a.k.a.t;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidSound;
 
 import app.progress.GameSettings;
 import app.theme.Colors;
@@ -68,7 +68,7 @@ public class ResultPanel extends WidgetGroup {
         // The four backgrounds sit symmetrically at -2.2, -0.73, 0.73 and 2.2 widths from the
         // center. The inner pair's centers are 1.46 widths apart, leaving a 0.46 width gap.
         bg.offset.offsetX = -bg.size.width * 2.2f;
-        bg.offset.offsetY = ((l) p.l).c * 0.305f;
+        bg.offset.offsetY = ((AndroidGraphics) Gdx.graphics).height * 0.305f;
         this.addChild(bg);
         
         // Create a background image:
@@ -194,8 +194,8 @@ public class ResultPanel extends WidgetGroup {
         label1.offset.offsetY = bg.offset.offsetY + bg.size.height * 0.53f;
         // Placeholder text; setBarPercents resets every label to "0%".
         label1.text = "10%";
-        // Scales the shadow with ((l) p.l).c: a value of 960 gives 1.5, and 1920 gives 3.0.
-        label1.shadowOffset = 1.5f * (((l) p.l).c / 960f);
+        // Scales the shadow with the display height: a value of 960 gives 1.5, and 1920 gives 3.0.
+        label1.shadowOffset = 1.5f * (((AndroidGraphics) Gdx.graphics).height / 960f);
         label1.layoutData.color.set(Colors.colorButtonText);
         label1.layoutText();
         this.addChild(label1);
@@ -353,7 +353,7 @@ public class ResultPanel extends WidgetGroup {
      * Restarting the timer here makes the bars grow only after the panel is fully faded in.
      */
     public void onFadeIn(Actor actor) {
-        ((t) GameCache.getMusic("public2")).a(GameSettings.soundVolume);
+        ((AndroidSound) GameCache.getMusic("public2")).play(GameSettings.soundVolume);
         
         // Start the bar animation:
         getComponent(Timer.class).restart();

@@ -1,7 +1,7 @@
 package app.expert.scene;
 
-import b.b.a.k.a.l;
-import b.b.a.k.a.t;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidSound;
 import com.badlogic.gdx.math.Vector2;
 import app.progress.GameSettings;
 import app.theme.Colors;
@@ -35,12 +35,12 @@ public class TrophyScreen extends WidgetGroup {
         // Listeners are bound by a method name string plus parameter types, so renaming
         // onMaskFadeOut, onTrophyEndMoving or onTrophyFadeOut, or changing their parameter, breaks
         // the binding.
-        size.width = ((l) Engine.application).b_4;
-        size.height = ((l) Engine.application).c;
+        size.width = ((AndroidGraphics) Engine.application).width;
+        size.height = ((AndroidGraphics) Engine.application).height;
 
         mask = new ImageWidget(GameCache.getTexture("white_box"));
-        mask.size.width = ((l) Engine.application).b_4;
-        mask.size.height = ((l) Engine.application).c;
+        mask.size.width = ((AndroidGraphics) Engine.application).width;
+        mask.size.height = ((AndroidGraphics) Engine.application).height;
         mask.layoutData.color.a(Colors.colorLink);
         addChild(mask);
 
@@ -78,7 +78,7 @@ public class TrophyScreen extends WidgetGroup {
         titleLabel.alignment = Align.MID_RIGHT;
         // Scales with the same graphics value as the height: 960 gives an offset of 2, and 1920
         // gives 4.
-        titleLabel.shadowOffset = ((l) Engine.application).c / 960.0f * 2.0f;
+        titleLabel.shadowOffset = ((AndroidGraphics) Engine.application).height / 960.0f * 2.0f;
         titleLabel.layoutText();
         content.addChild(titleLabel);
 
@@ -94,7 +94,7 @@ public class TrophyScreen extends WidgetGroup {
 
         descriptionLabel.text = "Description";
         descriptionLabel.alignment = Align.MID_RIGHT;
-        descriptionLabel.shadowOffset = ((l) Engine.application).c / 960.0f * 2.0f;
+        descriptionLabel.shadowOffset = ((AndroidGraphics) Engine.application).height / 960.0f * 2.0f;
         descriptionLabel.layoutText();
         // Set after layoutText, because it reads the description's size. For a done image 100
         // high: the title is 16 high at offsetY 18, so the description (60 high) sits at 18 - 16 -
@@ -144,7 +144,7 @@ public class TrophyScreen extends WidgetGroup {
 
         Vector2 startValue = content.findChild(Tween.class).startValue;
         startValue.x = 0;
-        startValue.y = ((l) Engine.application).c * 0.5f;
+        startValue.y = ((AndroidGraphics) Engine.application).height * 0.5f;
         Vector2 endValue = content.findChild(Tween.class).endValue;
         endValue.x = 0;
         endValue.y = 0;
@@ -153,9 +153,9 @@ public class TrophyScreen extends WidgetGroup {
         content.findChild(Tween.class).interpolation = Easing.ROOT;
         content.findChild(Tween.class).reset();
 
-        ((t)
+        ((AndroidSound)
                 GameCache.getMusic("trophy")
-        ).a(GameSettings.soundVolume);
+        ).play(GameSettings.soundVolume);
 
     }
 
@@ -178,7 +178,7 @@ public class TrophyScreen extends WidgetGroup {
             tween.startValue.x = 0;
             tween.startValue.y = 0;
             tween.endValue.x = 0;
-            tween.endValue.y = -((l) Engine.application).c * 0.6f;
+            tween.endValue.y = -((AndroidGraphics) Engine.application).height * 0.6f;
             tween.delay = 3.0f;
             tween.interpolation = Easing.LINEAR;
             tween.reset();

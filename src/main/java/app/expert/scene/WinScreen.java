@@ -1,6 +1,6 @@
 package app.expert.scene;
 
-import a.a.n.d.p;
+import com.badlogic.gdx.Gdx;
 import actors.Align;
 import actors.ClickTarget;
 import actors.Fade;
@@ -20,6 +20,7 @@ import ui.widget.Bar;
 import ui.widget.ImageWidget;
 import ui.widget.LabelWidget;
 import util.net.MethodCaller;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 /**
  * Full-screen result panel shown after a level ends. Each bar is drawn by two widgets, a
@@ -55,8 +56,8 @@ public class WinScreen extends WidgetGroup {
         // The mask is never added as a child; it only supplies the group size and the click area.
         ImageWidget mask = new ImageWidget(GameCache.getTexture("white_box"));
         mask.layoutData.color.a(1.0f, 1.0f, 1.0f, 0.0f);
-        mask.size.width = ((b.b.a.k.a.l) p.l).b_4;
-        mask.size.height = ((b.b.a.k.a.l) p.l).c;
+        mask.size.width = ((AndroidGraphics) Gdx.graphics).width;
+        mask.size.height = ((AndroidGraphics) Gdx.graphics).height;
         this.size.width = mask.size.width;
         this.size.height = mask.size.height;
         this.belkaWin = new Bar(GameCache.getTextureAtlas("belka_win"));
@@ -65,7 +66,7 @@ public class WinScreen extends WidgetGroup {
         this.belkaWin.size.width = this.belkaWin.size.width * 0.5f;
         this.belkaWin.offset.offsetX = 0.0f;
         // Offsets are fractions of the mask height, e.g. 21% of 960 gives -201.6.
-        this.belkaWin.offset.offsetY = -(((b.b.a.k.a.l) p.l).c * 0.21f);
+        this.belkaWin.offset.offsetY = -(((AndroidGraphics) Gdx.graphics).height * 0.21f);
         // These bounds values are what onBelkaWinShowEnd restores; the show tick animates between
         // them.
         this.belkaWin.bounds = new Rectangle(this.belkaWin.drawable.i() * 0.5f, 0.0f, this.belkaWin.drawable.i() * 0.5f, this.belkaWin.drawable.h());
@@ -95,7 +96,7 @@ public class WinScreen extends WidgetGroup {
         gubert.name = "gubert";
         gubert.size.setSize(GameCache.computeSize(0.5f, gubert.size, null));
         gubert.offset.offsetX = - this.belkaWin.size.width * 0.86f;
-        gubert.offset.offsetY = -(((b.b.a.k.a.l) p.l).c * 0.24f);
+        gubert.offset.offsetY = -(((AndroidGraphics) Gdx.graphics).height * 0.24f);
 
         addChild(gubert);
         addChild(this.belkaWin);
@@ -105,7 +106,7 @@ public class WinScreen extends WidgetGroup {
         smallBelkaLeft.size.setSize(GameCache.computeSize(0.055f, smallBelkaLeft.size, null));
         smallBelkaLeft.size.width = smallBelkaLeft.size.width * 0.5f;
         smallBelkaLeft.offset.offsetX = 0.0f;
-        smallBelkaLeft.offset.offsetY = belkaWin.offset.offsetY - ((b.b.a.k.a.l) p.l).c*0.1f;
+        smallBelkaLeft.offset.offsetY = belkaWin.offset.offsetY - ((AndroidGraphics) Gdx.graphics).height*0.1f;
         smallBelkaLeft.bounds = new Rectangle(smallBelkaLeft.drawable.i() * 0.5f, 0.0f, smallBelkaLeft.drawable.i() * 0.5f, smallBelkaLeft.drawable.h());
         // The points row exists only for the default question set; its widgets are still built so
         // the tick and end handlers can update them.
@@ -130,7 +131,7 @@ public class WinScreen extends WidgetGroup {
         smallBelkaRight.size.width = smallBelkaLeft.size.width;
         smallBelkaRight.size.height = smallBelkaLeft.size.height;
         smallBelkaRight.offset.offsetX = 0.0f;
-        smallBelkaRight.offset.offsetY = smallBelkaLeft.offset.offsetY - ((b.b.a.k.a.l) p.l).c*0.082f;
+        smallBelkaRight.offset.offsetY = smallBelkaLeft.offset.offsetY - ((AndroidGraphics) Gdx.graphics).height*0.082f;
         smallBelkaRight.bounds = new Rectangle(smallBelkaRight.drawable.i() * 0.5f, 0.0f, smallBelkaRight.drawable.i() * 0.5f, smallBelkaRight.drawable.h());
         addChild(smallBelkaRight);
         align = new Align(smallBelkaRight.size);
@@ -192,7 +193,7 @@ public class WinScreen extends WidgetGroup {
         timeLabel.offset.offsetY = this.smallBelkaRight.offset.offsetY + this.smallBelkaRight.size.height * 0.02f;
         timeLabel.layoutData.color.a(Colors.colorIcon);
         // The shadow scales with mask height: 1.5 at 960, 3.0 at 1920.
-        timeLabel.shadowOffset = (((b.b.a.k.a.l) p.l).c/960.0f) * 1.5f;
+        timeLabel.shadowOffset = (((AndroidGraphics) Gdx.graphics).height/960.0f) * 1.5f;
         timeLabel.shadowColor.a(Colors.colorHint);
         addChild(timeLabel);
 
@@ -217,7 +218,7 @@ public class WinScreen extends WidgetGroup {
         pointsLabel.offset.offsetX = 0.0f;
         pointsLabel.offset.offsetY = this.smallBelkaLeft.offset.offsetY + this.smallBelkaLeft.size.height * 0.02f;
         pointsLabel.layoutData.color.a(Colors.colorIcon);
-        pointsLabel.shadowOffset = (((b.b.a.k.a.l) p.l).c/960.0f) * 1.5f;
+        pointsLabel.shadowOffset = (((AndroidGraphics) Gdx.graphics).height/960.0f) * 1.5f;
         pointsLabel.shadowColor.a(Colors.colorHint);
         if(QuestionBank.defaultSet)
             addChild(pointsLabel);

@@ -15,18 +15,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.a.k.a.i;
-import b.b.a.k.a.j;
-import b.b.a.k.a.l;
-import b.b.a.k.a.r;
-import b.b.a.k.a.s;
-
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.Preferences;
 
 public class AndroidApplication extends Activity implements Application {
     private static final long FRAME_MILLIS = 16;
@@ -35,7 +30,7 @@ public class AndroidApplication extends Activity implements Application {
     private final List<Runnable> runnables = new ArrayList<>();
     private ApplicationListener listener;
     private View view;
-    private l graphics;
+    private AndroidGraphics graphics;
     private AndroidInput input;
     private AndroidAudio audio;
     private long lastFrameTime;
@@ -80,28 +75,24 @@ public class AndroidApplication extends Activity implements Application {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.requestFocus();
 
-        graphics = new l();
+        graphics = new AndroidGraphics();
         input = new AndroidInput();
         audio = new AndroidAudio(getAssets());
         // external paths are relative to the storage root, as libGDX's Files.external has them
         // (the game's path there is "Android/data/<package>/files/...")
-        i files = new i(getAssets(), getFilesDir(), Environment.getExternalStorageDirectory());
-        r net = new r(this);
+        AndroidFiles files = new AndroidFiles(getAssets(), getFilesDir(), Environment.getExternalStorageDirectory());
+        AndroidNet net = new AndroidNet(this);
         Gdx.app = this;
         Gdx.graphics = graphics;
         Gdx.audio = audio;
         Gdx.input = input;
         Gdx.files = files;
         Gdx.net = net;
-        Gdx.gl = new j();
-        a.a.n.d.p.k = this;
-        a.a.n.d.p.l = graphics;
-        a.a.n.d.p.o = files;
-        a.a.n.d.p.p = net;
+        Gdx.gl = new AndroidGL20();
 
         updateSize();
         listener.create();
-        listener.resize(graphics.b_4, graphics.c);
+        listener.resize(graphics.width, graphics.height);
         startFrames();
         return view;
     }
@@ -114,9 +105,9 @@ public class AndroidApplication extends Activity implements Application {
             width = metrics.widthPixels;
             height = metrics.heightPixels;
         }
-        boolean changed = width != graphics.b_4 || height != graphics.c;
-        graphics.b_4 = width;
-        graphics.c = height;
+        boolean changed = width != graphics.width || height != graphics.height;
+        graphics.width = width;
+        graphics.height = height;
         return changed;
     }
 
@@ -144,7 +135,7 @@ public class AndroidApplication extends Activity implements Application {
         handler.postDelayed(frame, FRAME_MILLIS);
 
         if (updateSize()) {
-            listener.resize(graphics.b_4, graphics.c);
+            listener.resize(graphics.width, graphics.height);
         }
         input.processEvents();
         Runnable[] pending;
@@ -219,7 +210,7 @@ public class AndroidApplication extends Activity implements Application {
     }
 
     @Override
-    public b.b.a.i getPreferences(String name) {
-        return new s(getSharedPreferences(name, Context.MODE_PRIVATE));
+    public Preferences getPreferences(String name) {
+        return new AndroidPreferences(getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 }

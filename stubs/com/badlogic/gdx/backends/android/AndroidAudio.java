@@ -8,9 +8,6 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-import b.b.a.k.a.q;
-import b.b.a.k.a.t;
-
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -31,12 +28,12 @@ public class AndroidAudio implements Audio {
     }
 
     @Override
-    public t newSound(FileHandle file) {
+    public AndroidSound newSound(FileHandle file) {
         try {
             AssetFileDescriptor descriptor = assets.openFd(file.path());
             int soundId = soundPool.load(descriptor, 1);
             closeQuietly(descriptor);
-            return new t(soundPool, soundId);
+            return new AndroidSound(soundPool, soundId);
         } catch (Exception e) {
             throw new GdxRuntimeException("Error loading audio file: " + file, e);
         }
@@ -44,7 +41,7 @@ public class AndroidAudio implements Audio {
 
     /** A track that cannot be opened (e.g. a data source the platform refuses) still gives a Music that stays silent. */
     @Override
-    public q newMusic(FileHandle file) {
+    public AndroidMusic newMusic(FileHandle file) {
         MediaPlayer player = new MediaPlayer();
         try {
             AssetFileDescriptor descriptor = assets.openFd(file.path());
@@ -54,11 +51,11 @@ public class AndroidAudio implements Audio {
                 closeQuietly(descriptor);
             }
             player.prepare();
-            return new q(player, true);
+            return new AndroidMusic(player, true);
         } catch (Exception e) {
             System.out.println("AndroidAudio: cannot open music " + file + ": " + e);
             player.release();
-            return new q(null, false);
+            return new AndroidMusic(null, false);
         }
     }
 

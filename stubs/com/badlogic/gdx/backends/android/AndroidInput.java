@@ -127,27 +127,27 @@ public class AndroidInput implements Input {
     }
 
     @Override
-    public boolean a(int pointer) {
+    public boolean isTouched(int pointer) {
         return pointer == 0 && touched;
     }
 
     @Override
-    public int a() {
+    public int getDeltaX() {
         return deltaX;
     }
 
     @Override
-    public int d() {
+    public int getDeltaY() {
         return deltaY;
     }
 
     @Override
-    public int b() {
+    public int getX() {
         return touchX;
     }
 
     @Override
-    public int e() {
+    public int getY() {
         return touchY;
     }
 

@@ -8,10 +8,10 @@ import javax.imageio.ImageIO;
 
 public class Gdx2DPixmap {
     /** the only pixel format kept here (libGDX's GDX2D_FORMAT_RGBA8888) */
-    public static final int RGBA8888 = 4;
+    public static final int GDX2D_FORMAT_RGBA8888 = 4;
 
     /** width, height, format */
-    public int c, d, e;
+    public int width, height, format;
     /** pixels, row by row from the top, each 0xRRGGBBAA */
     private final int[] pixels;
 
@@ -19,38 +19,38 @@ public class Gdx2DPixmap {
     public Gdx2DPixmap(byte[] encodedData, int offset, int len, int requestedFormat) throws IOException {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(encodedData, offset, len));
         if (image == null) throw new IOException("Error loading pixmap: unknown image format");
-        c = image.getWidth();
-        d = image.getHeight();
-        e = RGBA8888;
-        pixels = image.getRGB(0, 0, c, d, null, 0, c);
+        width = image.getWidth();
+        height = image.getHeight();
+        format = GDX2D_FORMAT_RGBA8888;
+        pixels = image.getRGB(0, 0, width, height, null, 0, width);
         for (int i = 0; i < pixels.length; i++) pixels[i] = (pixels[i] << 8) | (pixels[i] >>> 24);
     }
 
     /** A blank (transparent) pixmap. */
     public Gdx2DPixmap(int width, int height, int format) {
-        c = width;
-        d = height;
-        e = RGBA8888;
+        this.width = width;
+        this.height = height;
+        this.format = GDX2D_FORMAT_RGBA8888;
         pixels = new int[width * height];
     }
 
     /** getPixel(x, y) as 0xRRGGBBAA; 0 outside the pixmap */
     public int getPixel(int x, int y) {
-        if (x < 0 || y < 0 || x >= c || y >= d) return 0;
-        return pixels[y * c + x];
+        if (x < 0 || y < 0 || x >= width || y >= height) return 0;
+        return pixels[y * width + x];
     }
 
     /** drawPixmap(src, srcX, srcY, dstX, dstY, width, height): copies the pixels that fall inside both pixmaps. */
-    public void a(Gdx2DPixmap src, int srcX, int srcY, int dstX, int dstY, int width, int height) {
+    public void drawPixmap(Gdx2DPixmap src, int srcX, int srcY, int dstX, int dstY, int width, int height) {
         for (int y = 0; y < height; y++)
             for (int x = 0; x < width; x++) {
                 int sx = srcX + x, sy = srcY + y, dx = dstX + x, dy = dstY + y;
-                if (sx >= 0 && sy >= 0 && sx < src.c && sy < src.d && dx >= 0 && dy >= 0 && dx < c && dy < d)
-                    pixels[dy * c + dx] = src.pixels[sy * src.c + sx];
+                if (sx >= 0 && sy >= 0 && sx < src.width && sy < src.height && dx >= 0 && dy >= 0 && dx < this.width && dy < this.height)
+                    pixels[dy * this.width + dx] = src.pixels[sy * src.width + sx];
             }
     }
 
     /** dispose(): the pixels are left to the GC. */
-    public void g() {
+    public void dispose() {
     }
 }

@@ -13,17 +13,12 @@ public class PixmapTextureData implements TextureData {
     }
 
     /** isPrepared(): the pixmap is there from the start */
-    public boolean h() {
+    public boolean isPrepared() {
         return true;
     }
 
     /** prepare(): nothing to load */
-    public void f() {
-    }
-
-    /** consumePixmap(); every pixmap in this program is a b.b.a.m.i */
-    public b.b.a.m.i a() {
-        return (b.b.a.m.i) pixmap;
+    public void prepare() {
     }
 
     public Pixmap consumePixmap() {

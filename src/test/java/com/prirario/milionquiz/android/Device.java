@@ -30,6 +30,7 @@ import scene.Group;
 import ui.group.WidgetGroup;
 import ui.widget.ImageWidget;
 import ui.widget.LabelWidget;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * The device's part under Robolectric: starts AndroidLauncher, taps, drags and keys on the game
@@ -234,7 +235,7 @@ public class Device {
         if (texture == null) {
             return null;
         }
-        for (Map.Entry<String, b.b.a.m.l> e : GameCache.textureAtlases.entrySet()) {
+        for (Map.Entry<String, Texture> e : GameCache.textureAtlases.entrySet()) {
             if (e.getValue() == texture) {
                 return e.getKey();
             }

@@ -12,7 +12,7 @@ import app.expert.scene.QuizScreen;
 import app.expert.scene.WinScreen;
 import app.progress.GameSettings;
 import app.progress.SaveManager;
-import b.b.a.k.a.q;
+import com.badlogic.gdx.backends.android.AndroidMusic;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -247,7 +247,7 @@ public class GameJobsTest {
     private static String tracks() {
         String out = "";
         for (Object track : GameCache.sounds.values()) {
-            MediaPlayer player = ((q) track).c;
+            MediaPlayer player = ((AndroidMusic) track).player;
             out += (player.isPlaying() ? "playing " : "stopped ") + shadowOf(player).getLeftVolume() + " ";
         }
         return out.trim();
