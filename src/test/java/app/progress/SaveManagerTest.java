@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 20: the save file, loaded and saved by the game's start, its migrations, the external save, a corrupt save. */
+/** The save file, loaded and saved by the game's start, its migrations, the external save, a corrupt save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class SaveManagerTest {

@@ -140,7 +140,7 @@ public class GameJobsTest {
 
     // ---- jobs ----
 
-    /** Job 1: the menu's buttons; the toggle as the new save has it. */
+    /** The menu's buttons; the toggle as the new save has it. */
     @Test
     public void startShowsMenuAsSaved() throws Exception {
         menu();
@@ -148,7 +148,7 @@ public class GameJobsTest {
         shown("sound_enabled");
     }
 
-    /** Job 2: a question with four answers; right climbs one level, wrong ends the game. */
+    /** A question with four answers; right climbs one level, wrong ends the game. */
     @Test
     public void rightAnswerClimbsWrongEndsGame() throws Exception {
         menu();
@@ -173,7 +173,7 @@ public class GameJobsTest {
         shown("hubert_lost");
     }
 
-    /** Job 3: a wrong answer past level 2 falls back to level 2 and its prize. */
+    /** A wrong answer past level 2 falls back to level 2 and its prize. */
     @Test
     public void wrongAnswerFallsBackToGuaranteedLevel() throws Exception {
         menu();
@@ -190,7 +190,7 @@ public class GameJobsTest {
         shown("hubert_win");
     }
 
-    /** Job 9: prize, time and points; taps are taken after 1.1 s and start a new game. */
+    /** Prize, time and points; taps are taken after 1.1 s and start a new game. */
     @Test
     public void resultScreenTapStartsNewGame() throws Exception {
         menu();
@@ -212,7 +212,7 @@ public class GameJobsTest {
         assertTrue(GameScreen.time < 9);
     }
 
-    /** Job 10: a better game is the best score on the menu panel, a worse one is not; kept after a restart. */
+    /** A better game is the best score on the menu panel, a worse one is not; kept after a restart. */
     @Test
     public void bestScoreKeepsBetterGame() throws Exception {
         menu();
@@ -253,7 +253,7 @@ public class GameJobsTest {
         return out.trim();
     }
 
-    /** Job 12: a tap flips the icon and the volume, and stops the music; kept after a restart. */
+    /** A tap flips the icon and the volume, and stops the music; kept after a restart. */
     @Test
     public void soundToggleIsKept() throws Exception {
         menu();
@@ -278,7 +278,7 @@ public class GameJobsTest {
         assertEquals("1", SaveManager.settings.get("sound"));
     }
 
-    /** Job 15: back leaves the score and trophy panels; on the menu a second back exits, unless the prompt faded. */
+    /** Back leaves the score and trophy panels; on the menu a second back exits, unless the prompt faded. */
     @Test
     public void backReturnsAndExits() throws Exception {
         menu();
@@ -306,7 +306,7 @@ public class GameJobsTest {
         assertTrue(d.launcher.isFinishing());
     }
 
-    /** Job 21: a level's questions come each once until all were shown, also across a restart. */
+    /** A level's questions come each once until all were shown, also across a restart. */
     @Test
     public void questionsAreNotRepeated() throws Exception {
         menu();

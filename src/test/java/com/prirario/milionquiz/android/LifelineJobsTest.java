@@ -240,7 +240,7 @@ public class LifelineJobsTest {
         assertEquals("ll_off", lifeline(1).split(" ")[0]);
     }
 
-    /** Job 8: the back key or the give-up button asks; no plays on, yes ends with the prize. */
+    /** The back key or the give-up button asks; no plays on, yes ends with the prize. */
     @Test
     public void giveUpAndToMenuDialogsRunTheirChoice() {
         startGame();

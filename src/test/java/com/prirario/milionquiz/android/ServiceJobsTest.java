@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 13, 14, 17, 18, 19: rating, the like reward, interstitials, the info/banner screen, the kill switch. */
+/** Rating, the like reward, interstitials, the info/banner screen, the kill switch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 public class ServiceJobsTest {
