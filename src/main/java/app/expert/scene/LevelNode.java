@@ -1,6 +1,5 @@
 package app.expert.scene;
 
-import actors.Size;
 import actors.Timer;
 import app.theme.Colors;
 import resources.FontLoader;
